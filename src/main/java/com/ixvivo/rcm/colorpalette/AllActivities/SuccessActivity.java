@@ -1,0 +1,54 @@
+package com.ixvivo.rcm.colorpalette.AllActivities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ixvivo.rcm.colorpalette.Common;
+import com.ixvivo.rcm.colorpalette.R;
+
+import java.io.File;
+
+import soup.neumorphism.NeumorphButton;
+
+/**
+ * Confirmation screen whose OK button opens the PDF held in Common.pdfFile in another app.
+ */
+public class SuccessActivity extends androidx.appcompat.app.d_2 {
+
+    NeumorphButton okBtn;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_success);
+        okBtn = findViewById(R.id.okBtn);
+        okBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                nowOpen();
+            }
+        });
+    }
+
+    /**
+     * Common.pdfFile must be set before OK is pressed. The read-permission flag lets the receiving
+     * viewer open the content URI. If no installed app handles application/pdf, startActivity
+     * throws ActivityNotFoundException.
+     */
+    private void nowOpen() {
+        Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
+        File file = Common.pdfFile;
+        Uri pdfUri = b.h.e.c_2.getUriForFile(getApplicationContext(), "com.example.colorpalette.provider", file);
+        pdfOpenintent.setDataAndType(pdfUri, "application/pdf");
+        pdfOpenintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(pdfOpenintent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+}
