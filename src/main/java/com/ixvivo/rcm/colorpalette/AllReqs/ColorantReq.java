@@ -1,0 +1,4 @@
+package com.ixvivo.rcm.colorpalette.AllReqs;
+
+public class ColorantReq{
+}
