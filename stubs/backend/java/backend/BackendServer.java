@@ -122,13 +122,18 @@ public final class BackendServer {
         return uploads;
     }
 
+    /** Stops serving, closes the database and removes the upload directory. */
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
         try {
             db.createStatement().execute("SHUTDOWN");
             db.close();
-        } catch (SQLException ignored) {
+            try (Stream<Path> files = Files.list(uploads)) {
+                for (Path f : (Iterable<Path>) files::iterator) Files.delete(f);
+            }
+            Files.delete(uploads);
+        } catch (SQLException | IOException ignored) {
         }
     }
 
