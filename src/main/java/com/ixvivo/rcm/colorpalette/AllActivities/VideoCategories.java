@@ -1,0 +1,70 @@
+package com.ixvivo.rcm.colorpalette.AllActivities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teamup.app_sync.AppSyncPleaseWait;
+import com.ixvivo.rcm.colorpalette.AllAdapters.VideoCategoryAdapter;
+import com.ixvivo.rcm.colorpalette.AllReqs.VideoCategoriesResponseItem;
+import com.ixvivo.rcm.colorpalette.Models.ModelVideoCategories;
+import com.ixvivo.rcm.colorpalette.Modules.Admin;
+import com.ixvivo.rcm.colorpalette.R;
+
+import java.util.ArrayList;
+
+public class VideoCategories extends AppCompatActivity {
+
+    RecyclerView recycler;
+    ArrayList<VideoCategoriesResponseItem> list;
+    VideoCategoryAdapter adapter;
+    Context context;
+
+    private void handle_recycler_model() {
+        recycler = findViewById(R.id.recycler);
+        list = new ArrayList<>();
+        recycler.setLayoutManager(new LinearLayoutManager(this));
+
+        adapter = new VideoCategoryAdapter(list);
+        recycler.setAdapter(adapter);
+
+        AppSyncPleaseWait.showDialog(context, "loading", true);
+        ModelVideoCategories.load();
+
+        ModelVideoCategories.response_data.observe(this, new Observer<ArrayList<VideoCategoriesResponseItem>>() {
+            @Override
+            public void onChanged(ArrayList<VideoCategoriesResponseItem> videoCategoriesResponseItems) {
+                if (videoCategoriesResponseItems != null) {
+                    AppSyncPleaseWait.stopDialog(context);
+                    list.clear();
+                    list.addAll(videoCategoriesResponseItems);
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        Admin.OverrideNow(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_video_categories);
+
+        Admin.HandleToolBar(this, "Videos", findViewById(R.id.go_back_img), findViewById(R.id.title_head_txt));
+
+        context = this;
+
+        handle_recycler_model();
+    }
+}
