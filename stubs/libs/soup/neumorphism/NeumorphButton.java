@@ -1,0 +1,25 @@
+/*
+ * Stand-in for soup.neumorphism.NeumorphButton (the library is not served here).
+ * A plain button: AppCompatButton, without the neumorphic shadows.
+ */
+package soup.neumorphism;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public class NeumorphButton extends AppCompatButton {
+
+    public NeumorphButton(Context context) {
+        super(context);
+    }
+
+    public NeumorphButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NeumorphButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
