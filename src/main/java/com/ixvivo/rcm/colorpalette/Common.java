@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.marcoscg.materialtoast.MaterialToast;
 import com.ixvivo.rcm.colorpalette.AllReqs.CartReq;
@@ -60,8 +60,8 @@ public class Common {
     public static ArrayList<ColorantReq> colorantList = new ArrayList();
     public static ArrayList<ChargesReq> chargesList = new ArrayList();
     public static boolean updateProfile = false;
-    public static t<String> listen = new t();
-    public static t<Boolean> paylisten;
+    public static MutableLiveData<String> listen = new MutableLiveData();
+    public static MutableLiveData<Boolean> paylisten;
     public static boolean AddProductEdit = false;
     public static int position = 0;
     public static boolean hider = false;

@@ -19,7 +19,7 @@ import java.util.List;
  * Shows each item as a rounded two-colour gradient tile; tapping one passes its values to Common
  * and MainActivity.
  */
-class TopShadeSelectionAdapter extends RecyclerView.h_2<RecyclerView.e0> {
+class TopShadeSelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int NATIVE_EXPRESS_AD_VIEW_TYPE =1;
     private static final int MENU_ITEM_VIEW_TYPE = 0;
@@ -33,7 +33,7 @@ class TopShadeSelectionAdapter extends RecyclerView.h_2<RecyclerView.e0> {
      */
     private final List<Object> mRecyclerViewItems;
 
-    public class MenuItemViewHolder extends RecyclerView.e0 {
+    public class MenuItemViewHolder extends RecyclerView.ViewHolder {
 
         private RelativeLayout gradiRelative;
 
@@ -47,7 +47,7 @@ class TopShadeSelectionAdapter extends RecyclerView.h_2<RecyclerView.e0> {
     }
 
 
-    public class NativeExpressAdViewHolder extends RecyclerView.e0 {
+    public class NativeExpressAdViewHolder extends RecyclerView.ViewHolder {
 
         NativeExpressAdViewHolder(View view) {
             super(view);
@@ -65,7 +65,7 @@ class TopShadeSelectionAdapter extends RecyclerView.h_2<RecyclerView.e0> {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
 
 
@@ -121,7 +121,7 @@ class TopShadeSelectionAdapter extends RecyclerView.h_2<RecyclerView.e0> {
 
 
     @Override
-    public RecyclerView.e0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
 
             case MENU_ITEM_VIEW_TYPE:

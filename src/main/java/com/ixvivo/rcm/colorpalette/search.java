@@ -6,7 +6,7 @@ import android.widget.EditText;
 /**
  * Screen that only inflates the search layout and keeps its text field.
  */
-public class search extends androidx.appcompat.app.d_2 {
+public class search extends androidx.appcompat.app.AppCompatActivity {
     EditText editText;
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.u;
+import androidx.lifecycle.Observer;
 
 import com.appolica.flubber.Flubber;
 import com.teamup.app_sync.AppSyncCurrentDate;
@@ -72,7 +72,7 @@ public class AddFeedback extends AppCompatActivity {
 
     private void Handle_query_done()
     {
-        Admin.query_done.h(this, new u<String>() {
+        Admin.query_done.observe(this, new Observer<String>() {
 
             @Override
             public void onChanged(String s) {
@@ -89,7 +89,7 @@ public class AddFeedback extends AppCompatActivity {
                     context.startActivity(new Intent(context, ChattingActivity.class));
                     Admin.OverrideNow(context);
 
-                    Admin.query_done.o("");
+                    Admin.query_done.setValue("");
                 }
 
             }
@@ -114,12 +114,12 @@ public class AddFeedback extends AppCompatActivity {
 
     private void Handle_product_spinner() {
 
-        if(ModelFeedbackProducts.response_data.f() == null)
+        if(ModelFeedbackProducts.response_data.getValue() == null)
         {
             ModelFeedbackProducts.load();
         }
 
-        ModelFeedbackProducts.response_data.h(this, new u<ArrayList<FeedbackProductsResponseItem>>() {
+        ModelFeedbackProducts.response_data.observe(this, new Observer<ArrayList<FeedbackProductsResponseItem>>() {
             @Override
             public void onChanged(ArrayList<FeedbackProductsResponseItem> masterDistributorsResponseItems) {
 

@@ -212,7 +212,7 @@ public class AddOurProjects extends AppCompatActivity implements View.OnClickLis
 
                         Admin.refresh_needed = true;
                         Handle_success_dialog();
-                        Admin.query_done.o("");
+                        Admin.query_done.setValue("");
                     }
                 }
             }
@@ -283,7 +283,7 @@ public class AddOurProjects extends AppCompatActivity implements View.OnClickLis
 
     private void Hnalde_file_ipload_model() {
 
-        ModelFileUpload.response_data.o(null);
+        ModelFileUpload.response_data.setValue(null);
 
         ModelFileUpload.response_data.observe(this, new Observer<ServerResponse>() {
             @Override

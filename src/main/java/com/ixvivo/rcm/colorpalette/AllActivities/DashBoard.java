@@ -807,14 +807,14 @@ public class DashBoard extends AppCompatActivity {
     }
 
     private void showFirstTime() {
-        k.a.a.a.b_2.f_2 p = new k.a.a.a.b_2.f_2(this);
-        p.g("Dream Colours");
-        p.c("Tap on card to explore Dream Colours.");
-        p.f(dreamColorCard);
-        p.b(20f);
-        p.d(k.a.a.a.d.a.outside);
-        p.e(k.a.a.a.d.b_2.center);
-        p.a().D();
+        smartdevelop.ir.eram.showcaseviewlib.GuideView.Builder p = new smartdevelop.ir.eram.showcaseviewlib.GuideView.Builder(this);
+        p.setTitle("Dream Colours");
+        p.setContentText("Tap on card to explore Dream Colours.");
+        p.setTargetView(dreamColorCard);
+        p.setCircleIndicatorSize(20f);
+        p.setDismissType(smartdevelop.ir.eram.showcaseviewlib.config.DismissType.outside);
+        p.setGravity(smartdevelop.ir.eram.showcaseviewlib.config.Gravity.center);
+        p.build().show();
     }
 
     public static void showPleaseWaitDialog(Context context) {

@@ -21,7 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.u;
+import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
 import com.teamup.app_sync.AppSyncPermissions;
@@ -145,10 +145,10 @@ public class Form extends AppCompatActivity
     private void Handle_login_model()
     {
         Admin.mobile = Admin.tinyDB.getString("mobile").replace("+91","");
-        if (ModelLogin.response_data.f() == null)
+        if (ModelLogin.response_data.getValue() == null)
             ModelLogin.load(Admin.mobile);
 
-        ModelLogin.response_data.h(Form.this, new u<ArrayList<UserResponseItem>>() {
+        ModelLogin.response_data.observe(Form.this, new Observer<ArrayList<UserResponseItem>>() {
             @Override
             public void onChanged(ArrayList<UserResponseItem> userResponseItems) {
                 if (userResponseItems != null && userResponseItems.size() > 0 )
@@ -238,7 +238,7 @@ public class Form extends AppCompatActivity
     }
     private void Handle_query_done()
     {
-        Admin.query_done.h(Form.this, new u<String>()
+        Admin.query_done.observe(Form.this, new Observer<String>()
         {
             @Override
             public void onChanged(String s)
@@ -254,7 +254,7 @@ public class Form extends AppCompatActivity
                         }
                         finish();
                         Admin.OverrideNow(context);
-                        Admin.query_done.o("");
+                        Admin.query_done.setValue("");
                     }
                 }
             }
@@ -305,10 +305,10 @@ public class Form extends AppCompatActivity
     private void Handle_state_spinner()
     {
         AppSyncPleaseWait.showDialog(context, "Loading", true);
-        if (ModelAllStates.response_data.f() == null)
+        if (ModelAllStates.response_data.getValue() == null)
             ModelAllStates.load();
 
-        ModelAllStates.response_data.h(Form.this, new u<ArrayList<StateResponseItem>>() {
+        ModelAllStates.response_data.observe(Form.this, new Observer<ArrayList<StateResponseItem>>() {
             @Override
             public void onChanged(ArrayList<StateResponseItem> userResponseItems) {
                 if (userResponseItems != null ) {
@@ -354,7 +354,7 @@ public class Form extends AppCompatActivity
 
     private void Handle_district_spinner()
     {
-        ModelDistricts.response_data.h(Form.this, new u<ArrayList<DistrictsResponseItem>>() {
+        ModelDistricts.response_data.observe(Form.this, new Observer<ArrayList<DistrictsResponseItem>>() {
             @Override
             public void onChanged(ArrayList<DistrictsResponseItem> userResponseItems)
             {

@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.u;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,12 +125,12 @@ public class FormulaInformation extends AppCompatActivity {
     private void handle_price() {
          if(ModelProductsByName.response_data!=null){
              if(AppSyncTextUtils.check_empty_and_null(number_of_cans_edt.getText().toString())) {
-                 if (ModelProductsByName.response_data.f().size() > 0) {
+                 if (ModelProductsByName.response_data.getValue().size() > 0) {
                       // The spinner position is used directly as an index here.
                       // handle_size_spinner adds one entry per product in list order, so position
                       // i is pack i.
-                      double can_size = Double.parseDouble(ModelProductsByName.response_data.f().get(sizeSpinner.getSelectedItemPosition()).getPackSize());
-                     double can_price = Double.parseDouble(ModelProductsByName.response_data.f().get(sizeSpinner.getSelectedItemPosition()).getMrp());
+                      double can_size = Double.parseDouble(ModelProductsByName.response_data.getValue().get(sizeSpinner.getSelectedItemPosition()).getPackSize());
+                     double can_price = Double.parseDouble(ModelProductsByName.response_data.getValue().get(sizeSpinner.getSelectedItemPosition()).getMrp());
                      double qty = Double.parseDouble(number_of_cans_edt.getText().toString());
                      double total_price = (can_size * total_colorant_cost) * qty;
                      price_txt.setText("₹" + String.format("%.2f", total_price));
@@ -155,9 +155,9 @@ public class FormulaInformation extends AppCompatActivity {
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, android.R.id.text1);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sizeSpinner.setAdapter(spinnerAdapter);
-        ModelProductsByName.response_data.o(null);  //clearing old data
+        ModelProductsByName.response_data.setValue(null);  //clearing old data
         ModelProductsByName.load(Admin.product_code);
-        ModelProductsByName.response_data.h(this, new u<ArrayList<ProductsResponseItem>>() {
+        ModelProductsByName.response_data.observe(this, new Observer<ArrayList<ProductsResponseItem>>() {
             @Override
             public void onChanged(ArrayList<ProductsResponseItem> productsResponseItems) {
                 // A null value is passed over silently; only an empty list shows the failure
@@ -193,7 +193,7 @@ public class FormulaInformation extends AppCompatActivity {
          adapter = new FormulaInfoAdapter(list);
          recycler.setAdapter(adapter);
          ModelShadeById.load(Admin.product_code_id);
-         ModelShadeById.response_data.h(FormulaInformation.this, new u<ArrayList<ShadesResponseItem>>() {
+         ModelShadeById.response_data.observe(FormulaInformation.this, new Observer<ArrayList<ShadesResponseItem>>() {
              @Override
              public void onChanged(ArrayList<ShadesResponseItem> shadesResponseItems) {
                   if(shadesResponseItems!=null){

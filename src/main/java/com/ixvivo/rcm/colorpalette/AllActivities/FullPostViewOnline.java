@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.u;
+import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
 import com.teamup.app_sync.AppSyncPleaseWait;
@@ -61,7 +61,7 @@ public class FullPostViewOnline extends AppCompatActivity {
          ModelTestimonialsById.load(Admin.id);
          // Fixed at 0, so only the first item of the fetched list is shown.
          position = 0;
-         ModelTestimonialsById.response_data.h(FullPostViewOnline.this, new u<ArrayList<TestimonialsResponseItem>>() {
+         ModelTestimonialsById.response_data.observe(FullPostViewOnline.this, new Observer<ArrayList<TestimonialsResponseItem>>() {
              @Override
              public void onChanged(ArrayList<TestimonialsResponseItem> testimonialsResponseItems) {
                   if(testimonialsResponseItems!=null){

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.t;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Screen listing product series above their collections. Both lists follow Admin.color_code, and
  * the collection list also follows the series that is picked.
  */
-public class Serries extends androidx.appcompat.app.d_2 {
+public class Serries extends androidx.appcompat.app.AppCompatActivity {
 
     RecyclerView recycler_series, recycler_collection;
     SeriesAdapter series_adapter;
@@ -37,7 +37,7 @@ public class Serries extends androidx.appcompat.app.d_2 {
      * This is static, so every instance of this screen shares it; a series choice arrives here as
      * its collection value.
      */
-    public static t<String> selected_series = new t<>();
+    public static MutableLiveData<String> selected_series = new MutableLiveData<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class Serries extends androidx.appcompat.app.d_2 {
         // visit. The series callback then replaces it with the first series' product code.
         Admin.collection = "";
         ModelCollections.load(Admin.color_code, Admin.collection);
-        ModelCollections.response_data.h(this, new u<ArrayList<CollectionsResponseItem>>() {
+        ModelCollections.response_data.observe(this, new Observer<ArrayList<CollectionsResponseItem>>() {
             @Override
             public void onChanged(ArrayList<CollectionsResponseItem> collectionsResponseItems) {
                 if (collectionsResponseItems != null) {
@@ -78,13 +78,13 @@ public class Serries extends androidx.appcompat.app.d_2 {
             }
         });
 
-        selected_series.h(this, new u<String>() {
+        selected_series.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (AppSyncTextUtils.check_empty_and_null(s)) {
                     make_all_non_selected(s);
                     ModelCollections.load(Admin.color_code, Admin.collection);
-                    selected_series.o("");
+                    selected_series.setValue("");
                 }
             }
         });
@@ -111,7 +111,7 @@ public class Serries extends androidx.appcompat.app.d_2 {
 
         ModelSeries.load(Admin.color_code);
 
-        ModelSeries.response_data.h(this, new u<ArrayList<ProductCodeResponseItem>>() {
+        ModelSeries.response_data.observe(this, new Observer<ArrayList<ProductCodeResponseItem>>() {
             @Override
             public void onChanged(ArrayList<ProductCodeResponseItem> productCodeResponseItems) {
                 if (productCodeResponseItems != null) {
@@ -137,7 +137,7 @@ public class Serries extends androidx.appcompat.app.d_2 {
     }
 
     private void handle_swiper() {
-        swiper.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swiper.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Only series are reloaded here. Collections follow through the series callback,
@@ -148,13 +148,13 @@ public class Serries extends androidx.appcompat.app.d_2 {
     }
 
     /**
-     * Rows in series_list are indexed by positions in ModelSeries.response_data.f(), so both must
+     * Rows in series_list are indexed by positions in ModelSeries.response_data.getValue(), so both must
      * hold the same items in the same order, as the series callback leaves them. Matching uses
      * getCollection and ignores case, so several rows can end up marked "1".
      */
     private void make_all_non_selected(String selected_collection) {
-        for (int i = 0; i < ModelSeries.response_data.f().size(); i++) {
-            if (!selected_collection.equalsIgnoreCase(ModelSeries.response_data.f().get(i).getCollection())) {
+        for (int i = 0; i < ModelSeries.response_data.getValue().size(); i++) {
+            if (!selected_collection.equalsIgnoreCase(ModelSeries.response_data.getValue().get(i).getCollection())) {
                 series_list.get(i).setSelected("0");
             } else {
                 series_list.get(i).setSelected("1");

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.u;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Shade search screen: the user picks a tintable product, types shade text, and results come from
  * ModelShadeSearch.
  */
-public class ShadeSelectionOnline extends androidx.appcompat.app.d_2 {
+public class ShadeSelectionOnline extends androidx.appcompat.app.AppCompatActivity {
 
     Spinner product_spinner;
     ShadeSearchAdapter adapter;
@@ -131,7 +131,7 @@ public class ShadeSelectionOnline extends androidx.appcompat.app.d_2 {
         product_spinner.setAdapter(arrayAdapter);
 
         ModelTintableProducts.load();
-        ModelTintableProducts.response_data.h(this, new u<ArrayList<ProductsResponseItem>>() {
+        ModelTintableProducts.response_data.observe(this, new Observer<ArrayList<ProductsResponseItem>>() {
             @Override
             public void onChanged(ArrayList<ProductsResponseItem> productsResponseItems) {
 
@@ -178,7 +178,7 @@ public class ShadeSelectionOnline extends androidx.appcompat.app.d_2 {
         recycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ShadeSearchAdapter(list);
         recycler.setAdapter(adapter);
-        ModelShadeSearch.response_data.h(this, new u<ArrayList<ShadesResponseItem>>() {
+        ModelShadeSearch.response_data.observe(this, new Observer<ArrayList<ShadesResponseItem>>() {
             @Override
             public void onChanged(ArrayList<ShadesResponseItem> shadesResponseItems) {
                 // A null value leaves the wait panel showing. An empty list clears the results and
@@ -197,7 +197,7 @@ public class ShadeSelectionOnline extends androidx.appcompat.app.d_2 {
 
     @Override
     public void onBackPressed() {
-        ModelTintableProducts.response_data.n(this);
+        ModelTintableProducts.response_data.removeObservers(this);
         super.onBackPressed();
         Admin.OverrideNow(this);
     }

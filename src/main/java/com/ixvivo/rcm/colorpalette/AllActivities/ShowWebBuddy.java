@@ -15,7 +15,7 @@ import com.ixvivo.rcm.colorpalette.R;
 /**
  * Full-screen WebView that shows Common.webUrl with JavaScript enabled.
  */
-public class ShowWebBuddy extends androidx.appcompat.app.d_2 {
+public class ShowWebBuddy extends androidx.appcompat.app.AppCompatActivity {
 
     WebView webView;
 

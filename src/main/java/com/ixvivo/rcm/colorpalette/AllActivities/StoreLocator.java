@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Store search driven by cascading spinners. The state chooses the districts, the district chooses
  * the cities, and the search itself uses only the city.
  */
-public class StoreLocator extends androidx.appcompat.app.d_2 {
+public class StoreLocator extends androidx.appcompat.app.AppCompatActivity {
 
     Spinner state_spinner, city_spinner, district_spinner;
     TextView search_txt;
@@ -63,7 +63,7 @@ public class StoreLocator extends androidx.appcompat.app.d_2 {
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         city_spinner.setAdapter(arrayAdapter);
 
-        ModelCities.response_data.h(this, new u<ArrayList<CityResponseItem>>() {
+        ModelCities.response_data.observe(this, new Observer<ArrayList<CityResponseItem>>() {
             @Override
             public void onChanged(ArrayList<CityResponseItem> cityResponseItems) {
 
@@ -117,7 +117,7 @@ public class StoreLocator extends androidx.appcompat.app.d_2 {
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         district_spinner.setAdapter(arrayAdapter);
 
-        ModelDistrict.response_data.h(this, new u<ArrayList<DistrictResponseItem>>() {
+        ModelDistrict.response_data.observe(this, new Observer<ArrayList<DistrictResponseItem>>() {
             @Override
             public void onChanged(ArrayList<DistrictResponseItem> districtResponseItems) {
 
@@ -173,7 +173,7 @@ public class StoreLocator extends androidx.appcompat.app.d_2 {
         recycler.setLayoutManager(new LinearLayoutManager(this));
         StoreLocatorAdapter adapter = new StoreLocatorAdapter(list);
         recycler.setAdapter(adapter);
-        ModelStoreLocator.response_data.h(this, new u<ArrayList<StoreLocatorResponseItem>>() {
+        ModelStoreLocator.response_data.observe(this, new Observer<ArrayList<StoreLocatorResponseItem>>() {
             @Override
             public void onChanged(ArrayList<StoreLocatorResponseItem> storeLocatorResponseItems) {
                 // A null value leaves the loading panel showing. An empty list clears the results
@@ -198,7 +198,7 @@ public class StoreLocator extends androidx.appcompat.app.d_2 {
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         state_spinner.setAdapter(arrayAdapter);
         ModelStatess.load();
-        ModelStatess.response_data.h(this, new u<ArrayList<StateResponseItem>>() {
+        ModelStatess.response_data.observe(this, new Observer<ArrayList<StateResponseItem>>() {
             @Override
             public void onChanged(ArrayList<StateResponseItem> stateResponseItems) {
                 // A null or empty state list leaves the spinner as it was.

@@ -15,7 +15,7 @@ import soup.neumorphism.NeumorphButton;
 /**
  * Confirmation screen whose OK button opens the PDF held in Common.pdfFile in another app.
  */
-public class SuccessActivity extends androidx.appcompat.app.d_2 {
+public class SuccessActivity extends androidx.appcompat.app.AppCompatActivity {
 
     NeumorphButton okBtn;
 
@@ -41,7 +41,7 @@ public class SuccessActivity extends androidx.appcompat.app.d_2 {
     private void nowOpen() {
         Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
         File file = Common.pdfFile;
-        Uri pdfUri = b.h.e.c_2.getUriForFile(getApplicationContext(), "com.example.colorpalette.provider", file);
+        Uri pdfUri = androidx.core.content.FileProvider.getUriForFile(getApplicationContext(), "com.example.colorpalette.provider", file);
         pdfOpenintent.setDataAndType(pdfUri, "application/pdf");
         pdfOpenintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(pdfOpenintent);

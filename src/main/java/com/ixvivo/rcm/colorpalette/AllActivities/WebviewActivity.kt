@@ -13,6 +13,7 @@ import android.print.PrintAttributes
 import android.print.PrintManager
 import android.provider.MediaStore
 import android.util.Log
+import android.view.View
 import android.view.WindowManager
 import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
@@ -21,6 +22,8 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -39,13 +42,16 @@ import com.teamup.app_sync.AppSyncToast
 import com.ixvivo.rcm.colorpalette.Modules.Admin
 import com.ixvivo.rcm.colorpalette.R
 
-import kotlinx.android.synthetic.main.activity_webview.*
-import kotlinx.android.synthetic.main.dialog_camer_gallery_option.view.*
 
 import java.io.File
 
 // Context of the running web view screen, shared with the nested clients
 lateinit var appContext: Context
+
+// Views of dialog_camer_gallery_option, looked up on the dialog's root view
+val View.close_img: View get() = findViewById(R.id.close_img)
+val View.camera_card: View get() = findViewById(R.id.camera_card)
+val View.gallery_card: View get() = findViewById(R.id.gallery_card)
 
 /**
  * Holds one pending WebView file-chooser callback. Whoever takes it must answer it exactly once,
@@ -57,6 +63,12 @@ class WebviewActivity : AppCompatActivity() {
     val REQUEST_SELECT_FILE = 100
     var currentPhotoPath: String =""
     lateinit var file_manager_intent:Intent
+
+    // Views of activity_webview
+    val go_back_img: ImageView get() = findViewById(R.id.go_back_img)
+    val refresh_img: ImageView get() = findViewById(R.id.refresh_img)
+    val webView: WebView get() = findViewById(R.id.webView)
+    val title_head_txt: TextView get() = findViewById(R.id.title_head_txt)
 
 
 

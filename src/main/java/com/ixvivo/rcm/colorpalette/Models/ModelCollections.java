@@ -2,15 +2,15 @@ package com.ixvivo.rcm.colorpalette.Models;
 
 import android.util.Log;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixvivo.rcm.colorpalette.AllReqs.CollectionsResponseItem;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
 import com.ixvivo.rcm.colorpalette.Modules.GetDataService;
 import com.ixvivo.rcm.colorpalette.Modules.RetrofitClientInstanceGson;
 
-import j.d_2;
-import j.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 
@@ -19,37 +19,37 @@ import java.util.ArrayList;
  * wins for every observer.
  */
 public class ModelCollections {
-    public static t<ArrayList<CollectionsResponseItem>> response_data = new t<>();
+    public static MutableLiveData<ArrayList<CollectionsResponseItem>> response_data = new MutableLiveData<>();
 
     public static void load(String city_id, String user_id) {
         // Reset to null up front, so observers see null both while waiting and after any failure.
-        response_data.o(null);
-        GetDataService apiService = RetrofitClientInstanceGson.getRetrofitInstance().b(GetDataService.class);
+        response_data.setValue(null);
+        GetDataService apiService = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
 
-        apiService.get_collections(city_id, user_id).u(new f_2<ArrayList<CollectionsResponseItem>>() {
+        apiService.get_collections(city_id, user_id).enqueue(new Callback<ArrayList<CollectionsResponseItem>>() {
             @Override
-            public void onResponse(d_2<ArrayList<CollectionsResponseItem>> call, j.t<ArrayList<CollectionsResponseItem>> response) {
+            public void onResponse(Call<ArrayList<CollectionsResponseItem>> call, retrofit2.Response<ArrayList<CollectionsResponseItem>> response) {
                 try {
-                    Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), "" + response.f().n0().j());
+                    Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), "" + response.raw().request().url());
                     // An empty body is replaced by a new empty list. That keeps "no collections"
                     // (an empty list) apart from "failed" (null).
-                    if (response.a().size() > 0) {
-                        ModelCollections.response_data.o(response.a());
+                    if (response.body().size() > 0) {
+                        ModelCollections.response_data.setValue(response.body());
                     } else {
-                        ModelCollections.response_data.o(new ArrayList<>());
+                        ModelCollections.response_data.setValue(new ArrayList<>());
                     }
                 } catch (Exception e) {
                     // Any exception lands here, including a null body hitting size() or a throw
                     // from the log line above, and leaves null.
                     Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), e + "");
-                    ModelCollections.response_data.o(null);
+                    ModelCollections.response_data.setValue(null);
                 }
             }
 
             @Override
-            public void onFailure(d_2<ArrayList<CollectionsResponseItem>> call, Throwable e) {
+            public void onFailure(Call<ArrayList<CollectionsResponseItem>> call, Throwable e) {
                 Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), e + "");
-                ModelCollections.response_data.o(null);
+                ModelCollections.response_data.setValue(null);
             }
         });
     }

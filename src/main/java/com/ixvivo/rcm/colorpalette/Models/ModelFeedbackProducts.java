@@ -2,15 +2,15 @@ package com.ixvivo.rcm.colorpalette.Models;
 
 import android.util.Log;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixvivo.rcm.colorpalette.AllReqs.FeedbackProductsResponseItem;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
 import com.ixvivo.rcm.colorpalette.Modules.GetDataService;
 import com.ixvivo.rcm.colorpalette.Modules.RetrofitClientInstanceGson;
 
-import j.d_2;
-import j.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 
@@ -18,36 +18,36 @@ import java.util.ArrayList;
  * Holds the feedback product list. load takes no arguments, so each call refetches the same list.
  */
 public class ModelFeedbackProducts {
-    public static t<ArrayList<FeedbackProductsResponseItem>> response_data = new t<>();
+    public static MutableLiveData<ArrayList<FeedbackProductsResponseItem>> response_data = new MutableLiveData<>();
 
     public static void load() {
         // Null before the request, so observers treat null as "not ready or failed".
-        response_data.o(null);
-        GetDataService apiService = RetrofitClientInstanceGson.getRetrofitInstance().b(GetDataService.class);
+        response_data.setValue(null);
+        GetDataService apiService = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
 
-        apiService.get_feedback_products().u(new f_2<ArrayList<FeedbackProductsResponseItem>>() {
+        apiService.get_feedback_products().enqueue(new Callback<ArrayList<FeedbackProductsResponseItem>>() {
             @Override
-            public void onResponse(d_2<ArrayList<FeedbackProductsResponseItem>> call, j.t<ArrayList<FeedbackProductsResponseItem>> response) {
+            public void onResponse(Call<ArrayList<FeedbackProductsResponseItem>> call, retrofit2.Response<ArrayList<FeedbackProductsResponseItem>> response) {
                 try {
                     // An empty body is swapped for a new empty list, so observers get a non-null
                     // empty list rather than null.
-                    if (response.a().size() > 0) {
-                        ModelFeedbackProducts.response_data.o(response.a());
+                    if (response.body().size() > 0) {
+                        ModelFeedbackProducts.response_data.setValue(response.body());
                     } else {
-                        ModelFeedbackProducts.response_data.o(new ArrayList<>());
+                        ModelFeedbackProducts.response_data.setValue(new ArrayList<>());
                     }
                 } catch (Exception e) {
                     // Exceptions, including a null body at size(), fall through to null here, the
                     // same value as a network failure.
                     Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), e + "");
-                    ModelFeedbackProducts.response_data.o(null);
+                    ModelFeedbackProducts.response_data.setValue(null);
                 }
             }
 
             @Override
-            public void onFailure(d_2<ArrayList<FeedbackProductsResponseItem>> call, Throwable e) {
+            public void onFailure(Call<ArrayList<FeedbackProductsResponseItem>> call, Throwable e) {
                 Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), e + "");
-                ModelFeedbackProducts.response_data.o(null);
+                ModelFeedbackProducts.response_data.setValue(null);
             }
         });
     }

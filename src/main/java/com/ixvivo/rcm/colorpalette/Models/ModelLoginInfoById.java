@@ -2,7 +2,7 @@ package com.ixvivo.rcm.colorpalette.Models;
 
 import android.util.Log;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.teamup.app_sync.AppSyncCurrentDate;
 import com.teamup.app_sync.AppSyncEncryptDecrypt;
@@ -11,8 +11,8 @@ import com.ixvivo.rcm.colorpalette.Modules.Admin;
 import com.ixvivo.rcm.colorpalette.Modules.GetDataService;
 import com.ixvivo.rcm.colorpalette.Modules.RetrofitClientInstanceGson;
 
-import j.d_2;
-import j.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.TimeZone;
@@ -21,40 +21,40 @@ import java.util.TimeZone;
  * Looks up user info by id. The request also sends the device's current time and time zone.
  */
 public class ModelLoginInfoById {
-    public static t<ArrayList<UserResponseItem>> response_data = new t<>();
+    public static MutableLiveData<ArrayList<UserResponseItem>> response_data = new MutableLiveData<>();
 
     public static void load(String params) {
-        response_data.o(null);
+        response_data.setValue(null);
         // The time is read when load runs, formatted with the pattern "hh:mm", and encrypted
         // before sending.
         String current_time = AppSyncEncryptDecrypt.Encrypt(AppSyncCurrentDate.getDateTimeInFormat("hh:mm"));
         // The zone ID (for example "Asia/Kolkata") is encrypted separately, so the server receives
         // two independently encrypted values.
         String timezone = AppSyncEncryptDecrypt.Encrypt(TimeZone.getDefault().getID());
-        GetDataService apiService = RetrofitClientInstanceGson.getRetrofitInstance().b(GetDataService.class);
+        GetDataService apiService = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
 
-        apiService.get_login_info_by_id(params, current_time, timezone).u(new f_2<ArrayList<UserResponseItem>>() {
+        apiService.get_login_info_by_id(params, current_time, timezone).enqueue(new Callback<ArrayList<UserResponseItem>>() {
             @Override
-            public void onResponse(d_2<ArrayList<UserResponseItem>> call, j.t<ArrayList<UserResponseItem>> response) {
+            public void onResponse(Call<ArrayList<UserResponseItem>> call, retrofit2.Response<ArrayList<UserResponseItem>> response) {
                 try {
                     // The log runs before the size check, so an exception here also leaves null
                     // even when the body is fine.
-                    Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), "" + response.f().n0().j());
-                    if (response.a().size() > 0) {
-                        ModelLoginInfoById.response_data.o(response.a());
+                    Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), "" + response.raw().request().url());
+                    if (response.body().size() > 0) {
+                        ModelLoginInfoById.response_data.setValue(response.body());
                     } else {
-                        ModelLoginInfoById.response_data.o(new ArrayList<>());
+                        ModelLoginInfoById.response_data.setValue(new ArrayList<>());
                     }
                 } catch (Exception e) {
                     Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), e + "");
-                    ModelLoginInfoById.response_data.o(null);
+                    ModelLoginInfoById.response_data.setValue(null);
                 }
             }
 
             @Override
-            public void onFailure(d_2<ArrayList<UserResponseItem>> call, Throwable e) {
+            public void onFailure(Call<ArrayList<UserResponseItem>> call, Throwable e) {
                 Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), e + "");
-                ModelLoginInfoById.response_data.o(null);
+                ModelLoginInfoById.response_data.setValue(null);
             }
         });
     }

@@ -27,7 +27,7 @@ public class ModelProductsByName  {
     public static void load(String name){
         // Null goes in before each request and is also what failures produce, so observers must
         // read null as "no result yet or failed".
-        response_data.o(null);
+        response_data.setValue(null);
 
         GetDataService service;
         service = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
@@ -40,28 +40,28 @@ public class ModelProductsByName  {
                 try{
                     // Any exception in this block, including from this logging line, lands in the
                     // catch and yields null.
-                    Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),"" + response.f().n0().j());
+                    Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),"" + response.raw().request().url());
 
                     // An empty reply is passed on as a new empty list rather than null, so
                     // observers can tell "no matches" from a failure.
-                    if(response.a().size()>0){
-                        response_data.o(response.a());
+                    if(response.body().size()>0){
+                        response_data.setValue(response.body());
                     }
                     else{
-                        response_data.o(new ArrayList<ProductsResponseItem>());
+                        response_data.setValue(new ArrayList<ProductsResponseItem>());
                     }
 
                 }
                 catch (Exception e){
                     Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),"" + e);
-                    response_data.o(null);
+                    response_data.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<ProductsResponseItem>> call, Throwable t) {
                 Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),"" + t);
-                response_data.o(null);
+                response_data.setValue(null);
             }
         });
     }

@@ -88,8 +88,8 @@ public final class ModelRateFeedback{
 
         // Both outputs get null before the guard, so even a call rejected as a duplicate still
         // passes null to them.
-        response_data.o(null);
-        api_status.o(null);
+        response_data.setValue(null);
+        api_status.setValue(null);
 
         if (being_called){return;}
         being_called=true;
@@ -113,10 +113,10 @@ public final class ModelRateFeedback{
                         jsonObject.put("message","data loaded successfully");
                         jsonObject.put("e","No error");
                         // api_status is passed the status before response_data gets the reply.
-                        api_status.o(jsonObject);
+                        api_status.setValue(jsonObject);
 
-                        response_data.o(response.a());
-                        response_data.o(null);
+                        response_data.setValue(response.body());
+                        response_data.setValue(null);
 
                     }
                     catch(Exception e) {
@@ -126,9 +126,9 @@ public final class ModelRateFeedback{
                         jsonObject.put("message","Error loading data: catch-32");
                         // The exception object itself is stored under "e", not just its message.
                         jsonObject.put("e",e);
-                        api_status.o(jsonObject);
+                        api_status.setValue(jsonObject);
 
-                        response_data.o(null);
+                        response_data.setValue(null);
                     }
                 } catch (Exception thrown) {
                     // This outer catch exists because JSONObject.put declares JSONException, and
@@ -152,9 +152,9 @@ public final class ModelRateFeedback{
                     jsonObject.put("status",false);
                     jsonObject.put("message","Failed to load data internally: onFailure-45");
                     jsonObject.put("e",t);
-                    api_status.o(jsonObject);
+                    api_status.setValue(jsonObject);
 
-                    response_data.o(null);
+                    response_data.setValue(null);
                 } catch (Exception thrown) {
                     throw sneakyThrow(thrown);
                 }

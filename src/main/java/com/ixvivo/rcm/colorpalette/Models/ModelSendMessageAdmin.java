@@ -87,8 +87,8 @@ public final class ModelSendMessageAdmin{
 
         // Both outputs get null before the guard, so even a call rejected as a duplicate still
         // passes null to them.
-        response_data.o(null);
-        api_status.o(null);
+        response_data.setValue(null);
+        api_status.setValue(null);
 
         if (being_called){return;}
         being_called=true;
@@ -109,10 +109,10 @@ public final class ModelSendMessageAdmin{
                         jsonObject.put("message","data loaded successfully");
                         jsonObject.put("e","No error");
                         // api_status is passed the status before response_data gets the reply.
-                        api_status.o(jsonObject);
+                        api_status.setValue(jsonObject);
 
-                        response_data.o(response.a());
-                        response_data.o(null);
+                        response_data.setValue(response.body());
+                        response_data.setValue(null);
 
                     }
                     catch(Exception e) {
@@ -121,9 +121,9 @@ public final class ModelSendMessageAdmin{
                         jsonObject.put("status",false);
                         jsonObject.put("message","Error loading data: catch-32");
                         jsonObject.put("e",e);
-                        api_status.o(jsonObject);
+                        api_status.setValue(jsonObject);
 
-                        response_data.o(null);
+                        response_data.setValue(null);
                     }
                 } catch (Exception thrown) {
                     // This outer catch exists because JSONObject.put declares JSONException, and
@@ -146,9 +146,9 @@ public final class ModelSendMessageAdmin{
                     jsonObject.put("status",false);
                     jsonObject.put("message","Failed to load data internally: onFailure-45");
                     jsonObject.put("e",t);
-                    api_status.o(jsonObject);
+                    api_status.setValue(jsonObject);
 
-                    response_data.o(null);
+                    response_data.setValue(null);
                 } catch (Exception thrown) {
                     throw sneakyThrow(thrown);
                 }

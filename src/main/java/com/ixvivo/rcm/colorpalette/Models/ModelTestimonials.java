@@ -29,7 +29,7 @@ public class ModelTestimonials {
     public static void load(int user_id){
         // Null is given before the request, so null means either "still loading" or "failed". An
         // empty list means the server answered with no items.
-        response_data.o(null);
+        response_data.setValue(null);
 
         // The encrypted current time and time zone are sent along with the request
         String current_time = AppSyncCurrentDate.getDateTimeInFormat("hh:mm");
@@ -37,7 +37,7 @@ public class ModelTestimonials {
         String current_time_zone = TimeZone.getDefault().getID();
         current_time_zone = AppSyncEncryptDecrypt.Encrypt(current_time_zone);
 
-        GetDataService api = RetrofitClientInstanceGson.getRetrofitInstance().b(GetDataService.class);
+        GetDataService api = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
         // The user id is sent twice: once as the argument and once as the "userid" stored in
         // tinyDB.
         Call<ArrayList<TestimonialsResponseItem>> call = api.get_testimonials_all(String.valueOf(user_id),Admin.tinyDB.getString("userid"),current_time,current_time_zone);
@@ -48,13 +48,13 @@ public class ModelTestimonials {
                     // A null body, for example on a non-2xx reply, throws NullPointerException
                     // here, and the catch below turns that into null.
                     if (response.body().size() > 0) {
-                        response_data.o(response.body());
+                        response_data.setValue(response.body());
                     } else {
-                        response_data.o(new ArrayList<> ());
+                        response_data.setValue(new ArrayList<> ());
                     };
                 } catch (Exception e) {
                     Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),""+e);
-                    response_data.o(null);
+                    response_data.setValue(null);
                 }
             }
 
@@ -62,7 +62,7 @@ public class ModelTestimonials {
             public void onFailure(Call<ArrayList<TestimonialsResponseItem>> call, Throwable t) {
                 //Log
                 Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),""+t);
-                response_data.o(null);
+                response_data.setValue(null);
             };
         });
     };

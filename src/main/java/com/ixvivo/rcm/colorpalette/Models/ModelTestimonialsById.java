@@ -26,9 +26,9 @@ public class ModelTestimonialsById {
     public static void load(String testimonial_id) {
         // Null before the request marks it as in progress, and observers cannot tell that apart
         // from a later failure.
-        response_data.o(null);
+        response_data.setValue(null);
 
-        GetDataService api = RetrofitClientInstanceGson.getRetrofitInstance().b(GetDataService.class);
+        GetDataService api = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
         Call<ArrayList<TestimonialsResponseItem>> call = api.get_testimonials_by_id(testimonial_id);
         call.enqueue(new Callback<ArrayList<TestimonialsResponseItem>>() {
             @Override
@@ -37,13 +37,13 @@ public class ModelTestimonialsById {
                     // A null body throws here and ends in the catch, which gives null rather than
                     // an empty list.
                     if (response.body().size() > 0) {
-                        response_data.o(response.body());
+                        response_data.setValue(response.body());
                     } else {
-                        response_data.o(new ArrayList<> ());
+                        response_data.setValue(new ArrayList<> ());
                     };
                 } catch (Exception e) {
                     Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),""+e);
-                    response_data.o(null);
+                    response_data.setValue(null);
                 }
             }
 
@@ -51,7 +51,7 @@ public class ModelTestimonialsById {
             public void onFailure(Call<ArrayList<TestimonialsResponseItem>> call, Throwable t) {
                 //Log
                 Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),""+t);
-                response_data.o(null);
+                response_data.setValue(null);
             };
         });
     };

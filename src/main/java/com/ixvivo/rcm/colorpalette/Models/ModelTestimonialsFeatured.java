@@ -27,7 +27,7 @@ public class ModelTestimonialsFeatured {
     public ModelTestimonialsFeatured() {}
 
     public static void load(int user_id){
-        response_data.o(null);
+        response_data.setValue(null);
 
         // The encrypted current time and time zone are sent along with the request
         String current_time = AppSyncCurrentDate.getDateTimeInFormat("hh:mm");
@@ -35,7 +35,7 @@ public class ModelTestimonialsFeatured {
         String current_time_zone = TimeZone.getDefault().getID();
         current_time_zone = AppSyncEncryptDecrypt.Encrypt(current_time_zone);
 
-        GetDataService api = RetrofitClientInstanceGson.getRetrofitInstance().b(GetDataService.class);
+        GetDataService api = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
         // Time and zone were encrypted above, so the server receives encrypted text, not the plain
         // "hh:mm" value.
         Call<ArrayList<TestimonialsResponseItem>> call = api.get_testimonials(String.valueOf(user_id),Admin.tinyDB.getString("userid"),current_time,current_time_zone);
@@ -45,18 +45,18 @@ public class ModelTestimonialsFeatured {
                 try {
                     // This log line sits inside the try. If it throws, the list is never handed on
                     // and null is given instead, just as for a parse failure.
-                    Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),""+response.f().n0().j());
+                    Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),""+response.raw().request().url());
 
                     // An empty server list becomes a new empty ArrayList rather than null, so only
                     // null signals loading or failure.
                     if (response.body().size() > 0) {
-                        response_data.o(response.body());
+                        response_data.setValue(response.body());
                     } else {
-                        response_data.o(new ArrayList<> ());
+                        response_data.setValue(new ArrayList<> ());
                     };
                 } catch (Exception e) {
                     Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),""+e);
-                    response_data.o(null);
+                    response_data.setValue(null);
                 }
             }
 
@@ -64,7 +64,7 @@ public class ModelTestimonialsFeatured {
             public void onFailure(Call<ArrayList<TestimonialsResponseItem>> call, Throwable t) {
                 //Log
                 Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),""+t);
-                response_data.o(null);
+                response_data.setValue(null);
             };
         });
     };

@@ -26,9 +26,9 @@ public class ModelTintableProducts {
     public static void load(){
         // Null is given before the request. A later null from the catch or from onFailure looks
         // the same to observers.
-        response_data.o(null);
+        response_data.setValue(null);
 
-        GetDataService api = RetrofitClientInstanceGson.getRetrofitInstance().b(GetDataService.class);
+        GetDataService api = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
         Call<ArrayList<ProductsResponseItem>> call = api.get_product_tintable();
         call.enqueue(new Callback<ArrayList<ProductsResponseItem>>() {
             @Override
@@ -36,13 +36,13 @@ public class ModelTintableProducts {
                 try {
                     // A null body throws here and is caught below, which ends in null.
                     if (response.body().size() > 0) {
-                        response_data.o(response.body());
+                        response_data.setValue(response.body());
                     } else {
-                        response_data.o(new ArrayList<> ());
+                        response_data.setValue(new ArrayList<> ());
                     };
                 } catch (Exception e) {
                     Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),""+e);
-                    response_data.o(null);
+                    response_data.setValue(null);
                 }
             }
 
@@ -50,7 +50,7 @@ public class ModelTintableProducts {
             public void onFailure(Call<ArrayList<ProductsResponseItem>> call, Throwable t) {
                 //Log
                 Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),""+t);
-                response_data.o(null);
+                response_data.setValue(null);
             };
         });
     };

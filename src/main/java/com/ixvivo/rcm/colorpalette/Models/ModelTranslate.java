@@ -80,11 +80,11 @@ public final class ModelTranslate {
     public final void load(@NotNull Context appContext, @NotNull String id, @NotNull String text, @NotNull String to) {
         // These clears run before the being_called check, so a load refused as a duplicate still
         // wipes the status and data of the request in flight.
-        response_data.o(null);
-        api_status.o(null);
+        response_data.setValue(null);
+        api_status.setValue(null);
         if (!being_called) {
             being_called = true;
-            GetDataService api = RetrofitClientInstanceGson.getRetrofitInstance().b(GetDataService.class);
+            GetDataService api = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
             Call<JsonObject> call = api.translate(id, text, to);
             call.enqueue(new Callback<JsonObject>() {
                 public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
@@ -99,11 +99,11 @@ public final class ModelTranslate {
                         ModelTranslate.INSTANCE.getJsonObject().put("status", true);
                         ModelTranslate.INSTANCE.getJsonObject().put("message", "data loaded successfully");
                         ModelTranslate.INSTANCE.getJsonObject().put("e", "No error");
-                        ModelTranslate.INSTANCE.getApi_status().o(ModelTranslate.INSTANCE.getJsonObject());
+                        ModelTranslate.INSTANCE.getApi_status().setValue(ModelTranslate.INSTANCE.getJsonObject());
                         // The body is given first and null right after. Reversing the order would
                         // leave the body as the last value.
-                        ModelTranslate.INSTANCE.getResponse_data().o(response.body());
-                        ModelTranslate.INSTANCE.getResponse_data().o(null);
+                        ModelTranslate.INSTANCE.getResponse_data().setValue(response.body());
+                        ModelTranslate.INSTANCE.getResponse_data().setValue(null);
                     } catch (Exception e) {
                         Log.wtf("Hulk-" + this.getClass().getName() + "-" + Admin.getLineNumber(), "" + e);
                         try {
@@ -115,8 +115,8 @@ public final class ModelTranslate {
                             // callback.
                             throw new RuntimeException(je);
                         }
-                        ModelTranslate.INSTANCE.getApi_status().o(ModelTranslate.INSTANCE.getJsonObject());
-                        ModelTranslate.INSTANCE.getResponse_data().o(null);
+                        ModelTranslate.INSTANCE.getApi_status().setValue(ModelTranslate.INSTANCE.getJsonObject());
+                        ModelTranslate.INSTANCE.getResponse_data().setValue(null);
                     }
 
                 }
@@ -135,8 +135,8 @@ public final class ModelTranslate {
                     } catch (JSONException je) {
                         throw new RuntimeException(je);
                     }
-                    ModelTranslate.INSTANCE.getApi_status().o(ModelTranslate.INSTANCE.getJsonObject());
-                    ModelTranslate.INSTANCE.getResponse_data().o(null);
+                    ModelTranslate.INSTANCE.getApi_status().setValue(ModelTranslate.INSTANCE.getJsonObject());
+                    ModelTranslate.INSTANCE.getResponse_data().setValue(null);
                 }
             });
         }

@@ -85,8 +85,8 @@ public final class ModelVerifyOTP {
       } else {
          // Cleared before the being_called check, so a second tap while a request is pending also
          // clears the pending request's results.
-         response_data.o(null);
-         api_status.o(null);
+         response_data.setValue(null);
+         api_status.setValue(null);
          if (!being_called) {
             being_called = true;
             // Time and zone are read fresh on every call and encrypted before sending.
@@ -94,7 +94,7 @@ public final class ModelVerifyOTP {
             current_time = AppSyncEncryptDecrypt.Encrypt(current_time);
             String current_time_zone = TimeZone.getDefault().getID();
             current_time_zone = AppSyncEncryptDecrypt.Encrypt(current_time_zone);
-            GetDataService api = RetrofitClientInstanceGsonOTP.getRetrofitInstance().b(GetDataService.class);
+            GetDataService api = RetrofitClientInstanceGsonOTP.getRetrofitInstance().create(GetDataService.class);
             Call<JsonObject> call = api.verify_otp(mobile, otp, current_time, current_time_zone);
             call.enqueue(new Callback<JsonObject>() {
                public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
@@ -105,11 +105,11 @@ public final class ModelVerifyOTP {
                      ModelVerifyOTP.INSTANCE.getJsonObject().put("status", true);
                      ModelVerifyOTP.INSTANCE.getJsonObject().put("message", "data loaded successfully");
                      ModelVerifyOTP.INSTANCE.getJsonObject().put("e", "No error");
-                     ModelVerifyOTP.INSTANCE.getApi_status().o(ModelVerifyOTP.INSTANCE.getJsonObject());
+                     ModelVerifyOTP.INSTANCE.getApi_status().setValue(ModelVerifyOTP.INSTANCE.getJsonObject());
                      // The body is given first and null right after, so the last value left in
                      // response_data is null.
-                     ModelVerifyOTP.INSTANCE.getResponse_data().o(response.body());
-                     ModelVerifyOTP.INSTANCE.getResponse_data().o(null);
+                     ModelVerifyOTP.INSTANCE.getResponse_data().setValue(response.body());
+                     ModelVerifyOTP.INSTANCE.getResponse_data().setValue(null);
                   } catch (Exception e) {
                      Log.wtf("Hulk-" + this.getClass().getName() + "-" + Admin.getLineNumber(), "" + e);
                      try {
@@ -121,8 +121,8 @@ public final class ModelVerifyOTP {
                      } catch (JSONException je) {
                         throw new RuntimeException(je);
                      }
-                     ModelVerifyOTP.INSTANCE.getApi_status().o(ModelVerifyOTP.INSTANCE.getJsonObject());
-                     ModelVerifyOTP.INSTANCE.getResponse_data().o(null);
+                     ModelVerifyOTP.INSTANCE.getApi_status().setValue(ModelVerifyOTP.INSTANCE.getJsonObject());
+                     ModelVerifyOTP.INSTANCE.getResponse_data().setValue(null);
                   }
 
                }
@@ -141,8 +141,8 @@ public final class ModelVerifyOTP {
                   } catch (JSONException je) {
                      throw new RuntimeException(je);
                   }
-                  ModelVerifyOTP.INSTANCE.getApi_status().o(ModelVerifyOTP.INSTANCE.getJsonObject());
-                  ModelVerifyOTP.INSTANCE.getResponse_data().o(null);
+                  ModelVerifyOTP.INSTANCE.getApi_status().setValue(ModelVerifyOTP.INSTANCE.getJsonObject());
+                  ModelVerifyOTP.INSTANCE.getResponse_data().setValue(null);
                }
             });
          }

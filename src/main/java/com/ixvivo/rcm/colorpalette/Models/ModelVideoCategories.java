@@ -24,9 +24,9 @@ public class ModelVideoCategories {
 
     public static void load() {
         // Null means loading or failed. An empty list means the server returned no categories.
-        response_data.o(null);
+        response_data.setValue(null);
 
-        GetDataService api = RetrofitClientInstanceGson.getRetrofitInstance().b(GetDataService.class);
+        GetDataService api = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
         Call<ArrayList<VideoCategoriesResponseItem>> call = api.get_video_categories();
         call.enqueue(new Callback<ArrayList<VideoCategoriesResponseItem>>() {
             @Override
@@ -34,13 +34,13 @@ public class ModelVideoCategories {
                 try {
                     // A null body throws NullPointerException here, and the catch gives null.
                     if (response.body().size() > 0) {
-                        response_data.o(response.body());
+                        response_data.setValue(response.body());
                     } else {
-                        response_data.o(new ArrayList<> ());
+                        response_data.setValue(new ArrayList<> ());
                     };
                 } catch (Exception e) {
                     Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),""+e);
-                    response_data.o(null);
+                    response_data.setValue(null);
                 }
             }
 
@@ -48,7 +48,7 @@ public class ModelVideoCategories {
             public void onFailure(Call<ArrayList<VideoCategoriesResponseItem>> call, Throwable t) {
                 //Log
                 Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),""+t);
-                response_data.o(null);
+                response_data.setValue(null);
             };
         });
     };

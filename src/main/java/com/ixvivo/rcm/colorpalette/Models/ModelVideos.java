@@ -2,40 +2,40 @@ package com.ixvivo.rcm.colorpalette.Models;
 
 import android.util.Log;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixvivo.rcm.colorpalette.AllReqs.VideoResponseItem;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
 import com.ixvivo.rcm.colorpalette.Modules.GetDataService;
 import com.ixvivo.rcm.colorpalette.Modules.RetrofitClientInstanceGson;
 
-import j.d_2;
-import j.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 
 public class ModelVideos {
-    public static t<ArrayList<VideoResponseItem>> response_data =new t<>();
+    public static MutableLiveData<ArrayList<VideoResponseItem>> response_data =new MutableLiveData<>();
 
     public static void load(String category_id) {
-        response_data.o(null);
-        GetDataService service = RetrofitClientInstanceGson.getRetrofitInstance().b(GetDataService.class);
-        d_2<ArrayList<VideoResponseItem>> call = service.get_videos(category_id);
-        call.u(new f_2<ArrayList<VideoResponseItem>>() {
+        response_data.setValue(null);
+        GetDataService service = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
+        Call<ArrayList<VideoResponseItem>> call = service.get_videos(category_id);
+        call.enqueue(new Callback<ArrayList<VideoResponseItem>>() {
             @Override
-            public void onResponse(d_2<ArrayList<VideoResponseItem>> call, j.t<ArrayList<VideoResponseItem>> response) {
+            public void onResponse(Call<ArrayList<VideoResponseItem>> call, retrofit2.Response<ArrayList<VideoResponseItem>> response) {
                 try{
-                    response_data.o(response.a().size()>0? response.a():new ArrayList<VideoResponseItem>());
+                    response_data.setValue(response.body().size()>0? response.body():new ArrayList<VideoResponseItem>());
                 }catch (Exception e){
                     Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),e+"");
-                    response_data.o(null);
+                    response_data.setValue(null);
                 }
             }
 
             @Override
-            public void onFailure(d_2<ArrayList<VideoResponseItem>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<VideoResponseItem>> call, Throwable t) {
                 Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),t+"");
-                response_data.o(null);
+                response_data.setValue(null);
             }
         });
     }

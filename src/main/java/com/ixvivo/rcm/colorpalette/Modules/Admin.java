@@ -11,15 +11,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
-import c.a.a.a.j0.j_2;
-import c.a.a.a.j0.s.a;
-import c.a.a.a.j0.t.e_2;
-import c.a.a.a.j0.t.h_2;
-import c.a.a.a.k_2;
-import c.a.a.a.s;
-import c.a.a.a.s0.l;
+import cz.msebera.android.httpclient.client.HttpClient;
+import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
+import cz.msebera.android.httpclient.client.methods.HttpEntityEnclosingRequestBase;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 import com.teamup.app_sync.AppSyncCurrentDate;
 import com.teamup.app_sync.AppSyncCustomDialog;
@@ -74,7 +74,7 @@ public class Admin {
         return Thread.currentThread().getStackTrace()[3].getLineNumber();
     }
 
-    public static t<String> query_done =new t<>();
+    public static MutableLiveData<String> query_done =new MutableLiveData<>();
 
     public static void makeItQuery(final String query, String code) {
 
@@ -83,24 +83,24 @@ public class Admin {
 
             @Override
             protected String doInBackground(String... params) {
-                List<l> nameValuePairs = new ArrayList<l>();
+                List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
                 String key = AppSyncEncryptDecrypt.Encrypt(AppSyncCurrentDate.getDateTimeInFormat("hh:mm"));
                 String zone = AppSyncEncryptDecrypt.Encrypt(TimeZone.getDefault().getID());
-                nameValuePairs.add(new l("code", code));
-                nameValuePairs.add(new l("query", query));
-                nameValuePairs.add(new l("key", key));
-                nameValuePairs.add(new l("zone", zone));
+                nameValuePairs.add(new BasicNameValuePair("code", code));
+                nameValuePairs.add(new BasicNameValuePair("query", query));
+                nameValuePairs.add(new BasicNameValuePair("key", key));
+                nameValuePairs.add(new BasicNameValuePair("zone", zone));
 
-                j_2 httpClient = new c.a.a.a.q0.h.k_2();
-                e_2 httpPost = new h_2("https://app-host.example/rcm/make_it_query.php");
+                HttpClient httpClient = new cz.msebera.android.httpclient.impl.client.DefaultHttpClient();
+                HttpEntityEnclosingRequestBase httpPost = new HttpPost("https://app-host.example/rcm/make_it_query.php");
                 try {
-                    httpPost.e(new a(nameValuePairs));
-                    s response = httpClient.c(httpPost);
+                    httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+                    HttpResponse response = httpClient.execute(httpPost);
                     response.setHeader("Content-Type", "text/html; charset=utf-8");
-                    k_2 resEntity = response.getEntity();
+                    HttpEntity resEntity = response.getEntity();
                     StringBuilder sb = new StringBuilder();
                     try {
-                        BufferedReader br = new BufferedReader(new InputStreamReader(resEntity.g()), 65728);
+                        BufferedReader br = new BufferedReader(new InputStreamReader(resEntity.getContent()), 65728);
                         String sResponse;
                         while ((sResponse = br.readLine()) != null) {
                             sb = sb.append(sResponse);
@@ -121,7 +121,7 @@ public class Admin {
             protected void onPostExecute(String msg) {
                 super.onPostExecute(msg);
                 try {
-                    query_done.o(msg);
+                    query_done.setValue(msg);
                 } catch (Exception e) {
                 }
             }

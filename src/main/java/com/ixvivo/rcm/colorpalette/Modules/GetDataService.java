@@ -24,151 +24,151 @@ import com.ixvivo.rcm.colorpalette.AllReqs.UserResponseItem;
 import com.ixvivo.rcm.colorpalette.AllReqs.VideoCategoriesResponseItem;
 import com.ixvivo.rcm.colorpalette.AllReqs.VideoResponseItem;
 
-import g.b0;
-import g.f0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import j.a0.c_2;
-import j.a0.e_2;
-import j.a0.f_2;
-import j.a0.l;
-import j.a0.o;
-import j.a0.q;
-import j.a0.t;
-import j.d_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
 public interface GetDataService {
-    @f_2("all_apis?func=all_states")
-    d_2<ArrayList<StateResponseItem>> get_all_states();
+    @GET("all_apis?func=all_states")
+    Call<ArrayList<StateResponseItem>> get_all_states();
 
-    @f_2("all_apis/anouncment")
-    d_2<ArrayList<String>> get_anouncements();
+    @GET("all_apis/anouncment")
+    Call<ArrayList<String>> get_anouncements();
 
-    @f_2("all_apis?func=all_districts")
-    d_2<ArrayList<DistrictsResponseItem>> get_all_districts(@t("state") String state);
+    @GET("all_apis?func=all_districts")
+    Call<ArrayList<DistrictsResponseItem>> get_all_districts(@Query("state") String state);
 
-    @f_2("all_apis?func=states")
-    d_2<ArrayList<StateResponseItem>> get_states();
+    @GET("all_apis?func=states")
+    Call<ArrayList<StateResponseItem>> get_states();
 
-    @f_2("all_apis?func=districts")
-    d_2<ArrayList<DistrictResponseItem>> get_district(@t("state") String state);
+    @GET("all_apis?func=districts")
+    Call<ArrayList<DistrictResponseItem>> get_district(@Query("state") String state);
 
-    @f_2("all_apis?func=cities")
-    d_2<ArrayList<CityResponseItem>> get_city(@t("district") String district);
+    @GET("all_apis?func=cities")
+    Call<ArrayList<CityResponseItem>> get_city(@Query("district") String district);
 
-    @f_2("all_apis?func=store_locator")
-    d_2<ArrayList<StoreLocatorResponseItem>> get_store_locator(@t("city") String city);
+    @GET("all_apis?func=store_locator")
+    Call<ArrayList<StoreLocatorResponseItem>> get_store_locator(@Query("city") String city);
 
-    @f_2("all_apis?func=settings")
-    d_2<ArrayList<SettingsResponseItem>> get_settings();
+    @GET("all_apis?func=settings")
+    Call<ArrayList<SettingsResponseItem>> get_settings();
 
-    @e_2
-    @o("a2_all_apis.php?func=chatting")
-    d_2<ChattingResponse> chatting(@c_2("chat_id") String id);
+    @FormUrlEncoded
+    @POST("a2_all_apis.php?func=chatting")
+    Call<ChattingResponse> chatting(@Field("chat_id") String id);
 
-    @e_2
-    @o("stand_alone_otp.php")
-    d_2<JsonObject> send_otp(@c_2("mobile") String mobile, @c_2("v2") int val, @c_2("key") String key, @c_2("zone") String zone);
+    @FormUrlEncoded
+    @POST("stand_alone_otp.php")
+    Call<JsonObject> send_otp(@Field("mobile") String mobile, @Field("v2") int val, @Field("key") String key, @Field("zone") String zone);
 
-    @e_2
-    @o("a2_all_apis.php?func=add_ratings")
-    d_2<JsonObject> rate_feedback(@c_2("token_id") String token_id, @c_2("userid") String userid, @c_2("ratings") String ratings);
+    @FormUrlEncoded
+    @POST("a2_all_apis.php?func=add_ratings")
+    Call<JsonObject> rate_feedback(@Field("token_id") String token_id, @Field("userid") String userid, @Field("ratings") String ratings);
 
-    @e_2
-    @o("translate.php")
-    d_2<JsonObject> translate(@c_2("id") String id, @c_2("text") String text, @c_2("to") String to);
+    @FormUrlEncoded
+    @POST("translate.php")
+    Call<JsonObject> translate(@Field("id") String id, @Field("text") String text, @Field("to") String to);
 
-    @e_2
-    @o("otp_v2_verify.php")
-    d_2<JsonObject> verify_otp(@c_2("mobile") String mobile, @c_2("otp") String otp, @c_2("key") String key, @c_2("zone") String zone);
+    @FormUrlEncoded
+    @POST("otp_v2_verify.php")
+    Call<JsonObject> verify_otp(@Field("mobile") String mobile, @Field("otp") String otp, @Field("key") String key, @Field("zone") String zone);
 
-    @e_2
-    @o("a2_all_apis.php?func=send_message")
-    d_2<JsonObject> send_message(@c_2("message") String message, @c_2("chat_id") String chat_id, @c_2("userid") String userid);
+    @FormUrlEncoded
+    @POST("a2_all_apis.php?func=send_message")
+    Call<JsonObject> send_message(@Field("message") String message, @Field("chat_id") String chat_id, @Field("userid") String userid);
 
-    @e_2
-    @o("api/bidHistory")
-    d_2<String> get_bid_history(@c_2("userid") String userid);
+    @FormUrlEncoded
+    @POST("api/bidHistory")
+    Call<String> get_bid_history(@Field("userid") String userid);
 
-    @f_2("all_apis?func=feedbacks")
-    d_2<ArrayList<FeedbacksResponseItem>> get_feedback(@t("userid") String userid);
+    @GET("all_apis?func=feedbacks")
+    Call<ArrayList<FeedbacksResponseItem>> get_feedback(@Query("userid") String userid);
 
-    @f_2("all_apis?func=login_info_by_id")
-    d_2<ArrayList<UserResponseItem>> get_login_info_by_id(@t("userid") String userid, @t("key") String key, @t("zone") String zone);
+    @GET("all_apis?func=login_info_by_id")
+    Call<ArrayList<UserResponseItem>> get_login_info_by_id(@Query("userid") String userid, @Query("key") String key, @Query("zone") String zone);
 
-    @f_2("all_apis?func=tintable_products")
-    d_2<ArrayList<ProductsResponseItem>> get_product_tintable();
+    @GET("all_apis?func=tintable_products")
+    Call<ArrayList<ProductsResponseItem>> get_product_tintable();
 
-    @f_2("all_apis?func=more_info")
-    d_2<ArrayList<MoreInfoResponseItem>> get_more_info();
+    @GET("all_apis?func=more_info")
+    Call<ArrayList<MoreInfoResponseItem>> get_more_info();
 
-    @f_2("all_apis?func=banners")
-    d_2<ArrayList<BannersResponseItem>> get_banners();
+    @GET("all_apis?func=banners")
+    Call<ArrayList<BannersResponseItem>> get_banners();
 
-    @f_2("user_posts_apis.php")
-    d_2<ArrayList<TestimonialsResponseItem>> get_posts_by_user(@t("userid") String userid, @t("key") String key);
+    @GET("user_posts_apis.php")
+    Call<ArrayList<TestimonialsResponseItem>> get_posts_by_user(@Query("userid") String userid, @Query("key") String key);
 
-    @f_2("all_apis?func=data_for_series_color_code")
-    d_2<ArrayList<ProductCodeResponseItem>> get_product_code(@t("color_code") String id);
+    @GET("all_apis?func=data_for_series_color_code")
+    Call<ArrayList<ProductCodeResponseItem>> get_product_code(@Query("color_code") String id);
 
-    @f_2("all_apis?func=colorant_cost")
-    d_2<ArrayList<ColorantCostResponseItem>> get_colorant_cost();
+    @GET("all_apis?func=colorant_cost")
+    Call<ArrayList<ColorantCostResponseItem>> get_colorant_cost();
 
-    @f_2("all_apis?func=data_from_color_code")
-    d_2<ArrayList<CollectionsResponseItem>> get_collections(@t("color_code") String id, @t("collection") String collection);
+    @GET("all_apis?func=data_from_color_code")
+    Call<ArrayList<CollectionsResponseItem>> get_collections(@Query("color_code") String id, @Query("collection") String collection);
 
-    @f_2("get_testimonials_all.php")
-    d_2<ArrayList<TestimonialsResponseItem>> get_testimonials_all(@t("page") String page, @t("userid") String userid, @t("key") String key, @t("zone") String zone);
+    @GET("get_testimonials_all.php")
+    Call<ArrayList<TestimonialsResponseItem>> get_testimonials_all(@Query("page") String page, @Query("userid") String userid, @Query("key") String key, @Query("zone") String zone);
 
-    @f_2("post_by_id_apis.php")
-    d_2<ArrayList<TestimonialsResponseItem>> get_testimonials_by_id(@t("id") String id);
+    @GET("post_by_id_apis.php")
+    Call<ArrayList<TestimonialsResponseItem>> get_testimonials_by_id(@Query("id") String id);
 
-    @f_2("all_apis?func=search_profile")
-    d_2<ArrayList<UserResponseItem>> get_search_by_profile(@t("search") String search);
+    @GET("all_apis?func=search_profile")
+    Call<ArrayList<UserResponseItem>> get_search_by_profile(@Query("search") String search);
 
-    @f_2("posts_apis.php")
-    d_2<ArrayList<TestimonialsResponseItem>> get_testimonials(@t("featured") String featured, @t("userid") String userid, @t("key") String key, @t("zone") String zone);
+    @GET("posts_apis.php")
+    Call<ArrayList<TestimonialsResponseItem>> get_testimonials(@Query("featured") String featured, @Query("userid") String userid, @Query("key") String key, @Query("zone") String zone);
 
-    @f_2("all_apis?func=video_cateories")
-    d_2<ArrayList<VideoCategoriesResponseItem>> get_video_categories();
+    @GET("all_apis?func=video_cateories")
+    Call<ArrayList<VideoCategoriesResponseItem>> get_video_categories();
 
-    @f_2("all_apis?func=videos")
-    d_2<ArrayList<VideoResponseItem>> get_videos(@t("category_id") String category_id);
+    @GET("all_apis?func=videos")
+    Call<ArrayList<VideoResponseItem>> get_videos(@Query("category_id") String category_id);
 
-    @f_2("all_apis?func=products_by_name")
-    d_2<ArrayList<ProductsResponseItem>> get_product_by_name(@t("name") String name);
+    @GET("all_apis?func=products_by_name")
+    Call<ArrayList<ProductsResponseItem>> get_product_by_name(@Query("name") String name);
 
-    @f_2("all_apis?func=shade_by_id")
-    d_2<ArrayList<ShadesResponseItem>> get_shade_by_id(@t("id") String id);
+    @GET("all_apis?func=shade_by_id")
+    Call<ArrayList<ShadesResponseItem>> get_shade_by_id(@Query("id") String id);
 
-    @f_2("all_apis?func=products_for_feedback")
-    d_2<ArrayList<FeedbackProductsResponseItem>> get_feedback_products();
+    @GET("all_apis?func=products_for_feedback")
+    Call<ArrayList<FeedbackProductsResponseItem>> get_feedback_products();
 
-    @f_2("all_apis?func=shade_search")
-    d_2<ArrayList<ShadesResponseItem>> get_shade_search(@t("search") String search, @t("product_name") String product_name);
+    @GET("all_apis?func=shade_search")
+    Call<ArrayList<ShadesResponseItem>> get_shade_search(@Query("search") String search, @Query("product_name") String product_name);
 
-    @f_2("all_apis?func=login")
-    d_2<ArrayList<UserResponseItem>> get_login(@t("mobile") String mobile);
+    @GET("all_apis?func=login")
+    Call<ArrayList<UserResponseItem>> get_login(@Query("mobile") String mobile);
 
-    @f_2("all_apis.php?func=keyValues&key_is=rcm_pdf_url")
-    d_2<ArrayList<PdfUrlResponseItem>> get_pdf_url();
+    @GET("all_apis.php?func=keyValues&key_is=rcm_pdf_url")
+    Call<ArrayList<PdfUrlResponseItem>> get_pdf_url();
 
-    @l
-    @o("android_file_upload.php")
-    d_2<ServerResponse> uploadFile(@q b0.c_2 file, @q("file") f0 name);
+    @Multipart
+    @POST("android_file_upload.php")
+    Call<ServerResponse> uploadFile(@Part MultipartBody.Part file, @Part("file") RequestBody name);
 
-    @f_2("api/mt/SendSMS")
-    d_2<JsonObject> SendSMS(@t("user") String user
-            , @t("password") String password
-            , @t("senderid") String senderid
-            , @t("channel") String channel
-            , @t("DCS") String DCS
-            , @t("flashsms") String flashsms
-            , @t("number") String number
-            , @t("text") String text
-            , @t("route") String route
-            , @t("DLTTemplateId") String DLTTemplateId
-            , @t("PEID") String PEID
+    @GET("api/mt/SendSMS")
+    Call<JsonObject> SendSMS(@Query("user") String user
+            , @Query("password") String password
+            , @Query("senderid") String senderid
+            , @Query("channel") String channel
+            , @Query("DCS") String DCS
+            , @Query("flashsms") String flashsms
+            , @Query("number") String number
+            , @Query("text") String text
+            , @Query("route") String route
+            , @Query("DLTTemplateId") String DLTTemplateId
+            , @Query("PEID") String PEID
     );
 }

@@ -2,35 +2,35 @@ package com.ixvivo.rcm.colorpalette.Modules;
 
 import android.util.Log;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
-import j.d_2;
-import j.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 
 public class ModelBlank {
-    public static t<ArrayList<String>> response_data =new t<>();
+    public static MutableLiveData<ArrayList<String>> response_data =new MutableLiveData<>();
 
     public static void load() {
-        response_data.o(null);
-        GetDataService service = RetrofitClientInstanceGson.getRetrofitInstance().b(GetDataService.class);
-        d_2<ArrayList<String>> call = service.get_anouncements();
-        call.u(new f_2<ArrayList<String>>() {
+        response_data.setValue(null);
+        GetDataService service = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
+        Call<ArrayList<String>> call = service.get_anouncements();
+        call.enqueue(new Callback<ArrayList<String>>() {
             @Override
-            public void onResponse(d_2<ArrayList<String>> call, j.t<ArrayList<String>> response) {
+            public void onResponse(Call<ArrayList<String>> call, retrofit2.Response<ArrayList<String>> response) {
                 try{
-                    response_data.o(response.a().size()>0? response.a():new ArrayList<String>());
+                    response_data.setValue(response.body().size()>0? response.body():new ArrayList<String>());
                 }catch (Exception e){
                     Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),e+"");
-                    response_data.o(null);
+                    response_data.setValue(null);
                 }
             }
 
             @Override
-            public void onFailure(d_2<ArrayList<String>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<String>> call, Throwable t) {
                 Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),t+"");
-                response_data.o(null);
+                response_data.setValue(null);
             }
         });
     }

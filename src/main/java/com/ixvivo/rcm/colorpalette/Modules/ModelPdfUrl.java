@@ -2,36 +2,36 @@ package com.ixvivo.rcm.colorpalette.Modules;
 
 import android.util.Log;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixvivo.rcm.colorpalette.AllReqs.PdfUrlResponseItem;
 
-import j.d_2;
-import j.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 
 public class ModelPdfUrl {
-    public static t<ArrayList<PdfUrlResponseItem>> response_data =new t<>();
+    public static MutableLiveData<ArrayList<PdfUrlResponseItem>> response_data =new MutableLiveData<>();
 
     public static void load() {
-        GetDataService service = RetrofitClientInstanceGson.getRetrofitInstance().b(GetDataService.class);
-        d_2<ArrayList<PdfUrlResponseItem>> call = service.get_pdf_url();
-        call.u(new f_2<ArrayList<PdfUrlResponseItem>>() {
+        GetDataService service = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
+        Call<ArrayList<PdfUrlResponseItem>> call = service.get_pdf_url();
+        call.enqueue(new Callback<ArrayList<PdfUrlResponseItem>>() {
             @Override
-            public void onResponse(d_2<ArrayList<PdfUrlResponseItem>> call, j.t<ArrayList<PdfUrlResponseItem>> response) {
+            public void onResponse(Call<ArrayList<PdfUrlResponseItem>> call, retrofit2.Response<ArrayList<PdfUrlResponseItem>> response) {
                 try{
-                    response_data.o(response.a());
+                    response_data.setValue(response.body());
                 }catch (Exception e){
                     Log.wtf("Hulk-"+getClass().getSimpleName()+"-"+Admin.getLineNumber(),e+"");
-                    response_data.o(null);
+                    response_data.setValue(null);
                 }
             }
 
             @Override
-            public void onFailure(d_2<ArrayList<PdfUrlResponseItem>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<PdfUrlResponseItem>> call, Throwable t) {
                 Log.wtf("Hulk-"+getClass().getSimpleName()+"-"+Admin.getLineNumber(),t+"");
-                response_data.o(null);
+                response_data.setValue(null);
             }
         });
     }

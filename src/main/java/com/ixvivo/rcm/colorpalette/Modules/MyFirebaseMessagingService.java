@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.os.Build;
 
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -27,26 +27,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Bitmap bmpLargeIcon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        j_2.e_2 notificationBuilder = new j_2.e_2(this, "channel_id");
-        notificationBuilder.m(messageBody.getTitle());
-        notificationBuilder.l(messageBody.getBody());
-        notificationBuilder.f(true);
-        notificationBuilder.z(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationBuilder.j(messageBody.getTitle());
-        notificationBuilder.q(bmpLargeIcon);
-        notificationBuilder.h(Color.RED);
-        notificationBuilder.r(Color.RED, 1000, 300);
-        notificationBuilder.n(2);
-        notificationBuilder.y(R.mipmap.ic_launcher);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel_id");
+        notificationBuilder.setContentTitle(messageBody.getTitle());
+        notificationBuilder.setContentText(messageBody.getBody());
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.setContentInfo(messageBody.getTitle());
+        notificationBuilder.setLargeIcon(bmpLargeIcon);
+        notificationBuilder.setColor(Color.RED);
+        notificationBuilder.setLights(Color.RED, 1000, 300);
+        notificationBuilder.setDefaults(2);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         try {
             String picture_url = data.get("picture_url") != null ? data.get("picture_url") + "" : "";
             if (picture_url != null && !"".equals(picture_url)) {
                 URL url = new URL(picture_url);
                 Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                j_2.b_2 notiStyle = new j_2.b_2();
-                notiStyle.i(bigPicture);
-                notiStyle.j(messageBody.getBody());
-                notificationBuilder.A(notiStyle);
+                NotificationCompat.BigPictureStyle notiStyle = new NotificationCompat.BigPictureStyle();
+                notiStyle.bigPicture(bigPicture);
+                notiStyle.setSummaryText(messageBody.getBody());
+                notificationBuilder.setStyle(notiStyle);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -65,7 +65,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
 

@@ -1,36 +1,36 @@
 package com.ixvivo.rcm.colorpalette.Modules;
 
-import g.c0;
-import g.j0;
-import g.j_2;
-import g.m;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
 
-import j.u;
-import j.z.a.a;
-import j.z.b.k_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class RetrofitClientInstanceGson {
-    private static u retrofit;
-    public static u getRetrofitInstance() {
+    private static Retrofit retrofit;
+    public static Retrofit getRetrofitInstance() {
         if (retrofit == null) {
-            m cs = new m.a(m.g_4)
-                    .f(j0.TLS_1_2)
-                    .c(j_2.l,
-                            j_2.n,
-                            j_2.i)
-                    .a();
-            u.b_2 builder = new u.b_2();
-            builder.b(Admin.BASE_URL);
-            builder.a(k_2.f());
-            builder.a(a.f());
-            retrofit =builder.d();
+            ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                    .tlsVersions(TlsVersion.TLS_1_2)
+                    .cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                            CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256)
+                    .build();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(Admin.BASE_URL);
+            builder.addConverterFactory(ScalarsConverterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create());
+            retrofit =builder.build();
         }
         return retrofit;
     }
 
-    public static c0.a getUnsafeOkHttpClient() {
+    public static OkHttpClient.Builder getUnsafeOkHttpClient() {
         // Keeps the platform's default certificate and hostname verification
-        c0.a builder = new c0.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         return builder;
     }
 }

@@ -18,7 +18,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
 import com.teamup.app_sync.AppSyncPleaseWait;
@@ -38,7 +38,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-public class FormAdmin extends androidx.appcompat.app.d_2 {
+public class FormAdmin extends androidx.appcompat.app.AppCompatActivity {
 
     Button submit_btn;
     Spinner district_spinner,state_spinner;
@@ -110,7 +110,7 @@ public class FormAdmin extends androidx.appcompat.app.d_2 {
     }
 
     private void Handle_query_done() {
-        Admin.query_done.h(this, new u<String>() {
+        Admin.query_done.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(AppSyncTextUtils.check_empty_and_null(s)){
@@ -118,7 +118,7 @@ public class FormAdmin extends androidx.appcompat.app.d_2 {
                         AppSyncToast.showToast(context, "Profile updated successfully, refresh to update");
                         finish();
                         Admin.OverrideNow(context);
-                        Admin.query_done.o("");
+                        Admin.query_done.setValue("");
                     }
                 }
             }
@@ -168,7 +168,7 @@ public class FormAdmin extends androidx.appcompat.app.d_2 {
 
         ModelLoginInfoById.load( userid );
 
-        ModelLoginInfoById.response_data.h(FormAdmin.this,new u<ArrayList<UserResponseItem>>() {
+        ModelLoginInfoById.response_data.observe(FormAdmin.this,new Observer<ArrayList<UserResponseItem>>() {
             @Override
             public void onChanged(ArrayList<UserResponseItem> userResponseItems) {
                 if(userResponseItems!=null){
@@ -200,7 +200,7 @@ public class FormAdmin extends androidx.appcompat.app.d_2 {
 
     private void Handle_district_spinner() {
 
-        ModelDistricts.response_data.h(FormAdmin.this,new u<ArrayList<DistrictsResponseItem>>() {
+        ModelDistricts.response_data.observe(FormAdmin.this,new Observer<ArrayList<DistrictsResponseItem>>() {
             @Override
             public void onChanged(ArrayList<DistrictsResponseItem> districtsResponseItems) {
                 if(districtsResponseItems!=null){
@@ -275,9 +275,9 @@ public class FormAdmin extends androidx.appcompat.app.d_2 {
 
         AppSyncPleaseWait.showDialog(context,"Loading",true);
 
-        if(ModelAllStates.response_data.f()==null)ModelAllStates.load();
+        if(ModelAllStates.response_data.getValue()==null)ModelAllStates.load();
 
-        ModelAllStates.response_data.h(FormAdmin.this,new u<ArrayList<StateResponseItem>>() {
+        ModelAllStates.response_data.observe(FormAdmin.this,new Observer<ArrayList<StateResponseItem>>() {
             @Override
             public void onChanged(ArrayList<StateResponseItem> stateResponseItems) {
                 if(stateResponseItems!=null){
