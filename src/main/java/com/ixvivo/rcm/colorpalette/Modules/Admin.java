@@ -47,9 +47,10 @@ public class Admin {
             color_code="";
     public static int position =0;
     public static boolean is_admin = false;
-    public static final String BASE_URL = "https://app-host.example/rcm/";
-    public static final String TRANSLATE_URL = "https://translate-host.example/apis/";
-    public static final String SMS_URL = "http://sms-gateway.example/";
+    public static final String BASE_URL = System.getProperty("colorpalette.base_url", "https://app-host.example/rcm/");
+    public static final String TRANSLATE_URL = System.getProperty("colorpalette.translate_url", "https://translate-host.example/apis/");
+    public static final String SMS_URL = System.getProperty("colorpalette.sms_url", "http://sms-gateway.example/");
+    public static final String MESSAGING_URL = System.getProperty("colorpalette.messaging_url", "https://fcm.googleapis.com/fcm/send");
 
 
     public static TinyDB tinyDB;
@@ -92,7 +93,7 @@ public class Admin {
                 nameValuePairs.add(new BasicNameValuePair("zone", zone));
 
                 HttpClient httpClient = new cz.msebera.android.httpclient.impl.client.DefaultHttpClient();
-                HttpEntityEnclosingRequestBase httpPost = new HttpPost("https://app-host.example/rcm/make_it_query.php");
+                HttpEntityEnclosingRequestBase httpPost = new HttpPost(BASE_URL + "make_it_query.php");
                 try {
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     HttpResponse response = httpClient.execute(httpPost);
