@@ -12,7 +12,7 @@ import java.io.File;
 public class AppSyncPaths {
 
     public static String get_download_folder_path(Context context, String fileName) {
-        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
         folder.mkdirs();
         return new File(folder, fileName).getAbsolutePath();
     }
