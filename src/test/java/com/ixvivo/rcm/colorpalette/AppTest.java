@@ -1,0 +1,94 @@
+package com.ixvivo.rcm.colorpalette;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixvivo.rcm.colorpalette.Modules.Admin;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Base of the job tests: the app under Robolectric, served by the backend replacement (stubs/backend) on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static BackendServer backend;
+
+    @Before
+    public void pointAppAtBackend() throws Exception {
+        if (backend == null) {
+            backend = BackendServer.start();
+            backend.pointAppHere();
+            // Retrofit hands its replies to the main thread only on Android's VM, which Robolectric's JVM is not
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            Class.forName("retrofit2.Platform", true, AppTest.class.getClassLoader());
+            System.setProperty("java.vm.name", vm);
+        } else {
+            backend.reset();
+        }
+        Admin.intializeLocalRoom(RuntimeEnvironment.getApplication());
+    }
+
+    /** Logs in as a seeded user, as a verified OTP leaves it. */
+    protected static void loggedInAs(String mobile) {
+        Admin.intializeLocalRoom(RuntimeEnvironment.getApplication());
+        Admin.tinyDB.putBoolean("login", true);
+        Admin.tinyDB.putString("mobile", mobile);
+        Admin.tinyDB.putString("locale", "en");
+    }
+
+    protected static <T extends Activity> T launch(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Builds the activity that the app started last, as the system would. */
+    protected static Activity follow() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no activity was started");
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Runs the main looper until the condition holds: replies arrive from the backend on other threads. */
+    protected static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The first column of the first row of a query on the backend's data, or null. */
+    protected static String sql(String query) {
+        try (Statement st = backend.connection().createStatement(); ResultSet rs = st.executeQuery(query)) {
+            return rs.next() ? rs.getString(1) : null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
