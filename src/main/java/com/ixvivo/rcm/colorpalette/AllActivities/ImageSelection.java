@@ -152,6 +152,7 @@ public final class ImageSelection extends AppCompatActivity {
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
+            file_name = Companion.getFile().getName();
             finish();
             Admin.OverrideNow(getAppContext());
             return;
