@@ -176,9 +176,9 @@ public final class ChattingActivity extends AppCompatActivity {
         // With an empty list, the input bar keeps whatever visibility it had.
         if (getList().size() > 0) {
             // The input bar is hidden only when the last message contains "chat-closed" and its
-            // sender string does not contain this user's id. Both checks are substring matches.
+            // sender is not this user.
             if (getList().get(getList().size() - 1).getMessage().contains("chat-closed") &&
-                    !getList().get(getList().size() - 1).getAdded_by().contains(Admin.tinyDB.getString("userid")))
+                    !getList().get(getList().size() - 1).getAdded_by().equals(Admin.tinyDB.getString("userid")))
                 ((LinearLayoutCompat) findViewById(R.id.message_tools_chat_liner)).setVisibility(View.GONE);
             else
                 ((LinearLayoutCompat) findViewById(R.id.message_tools_chat_liner)).setVisibility(View.VISIBLE);
