@@ -5,7 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
 
 import org.junit.Before;
@@ -14,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.function.BooleanSupplier;
@@ -39,6 +46,8 @@ public abstract class AppTest {
             backend.reset();
         }
         Admin.intializeLocalRoom(RuntimeEnvironment.getApplication());
+        // the system creates the manifest's FirebaseInitProvider at process start; Robolectric creates no provider itself
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider.class);
     }
 
     /** Logs in as a seeded user, as a verified OTP leaves it. */
@@ -90,5 +99,27 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Changes the backend's data as its other side (the support desk) would; values go as parameters. */
+    protected static void exec(String update, Object... params) {
+        try (PreparedStatement st = backend.connection().prepareStatement(update)) {
+            for (int i = 0; i < params.length; i++) st.setObject(i + 1, params[i]);
+            st.executeUpdate();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A list's row at a position, after laying the list out tall enough to hold every row. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
