@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, which cannot be had: the PHP API under Admin.BASE_URL (all_apis,
 // a2_all_apis.php, the posts, OTP, translate and upload scripts, make_it_query.php), the SMS gateway at
-// Admin.SMS_URL and the push-messaging send URL used by Modules.SendNotification. A small HTTP server
+// Admin.SMS_URL, the push-messaging send URL used by Modules.SendNotification and the uploaded images
+// under Admin.IMAGES_URL. A small HTTP server
 // (the JDK's com.sun.net.httpserver) on 127.0.0.1 over an in-memory H2 database in MySQL mode, loaded
 // from backend/schema.sql and backend/seed.sql. Every reply is computed from the request and the rows
 // it holds. Started in-process by the tests and by the start command; pointAppHere() points the app at it.
@@ -144,6 +145,7 @@ public final class BackendServer {
         System.setProperty("colorpalette.translate_url", host + "/apis/");
         System.setProperty("colorpalette.sms_url", host + "/sms/");
         System.setProperty("colorpalette.messaging_url", host + "/fcm/send");
+        System.setProperty("colorpalette.images_url", host + "/app/Images/");
     }
 
     // ------------------------------------------------------------------ HTTP
@@ -159,6 +161,10 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/app/Images/")) {
+            serveUpload(ex, ex.getRequestURI().getPath().substring("/app/Images/".length()));
+            return;
+        }
         Reply reply;
         try {
             String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -178,6 +184,16 @@ public final class BackendServer {
         ex.sendResponseHeaders(reply.status(), out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** An uploaded file under its name, as the app's image URLs (Admin.IMAGES_URL) fetch it. */
+    private void serveUpload(HttpExchange ex, String name) throws IOException {
+        Path file = uploads.resolve(Paths.get(name).getFileName().toString());
+        byte[] out = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+        ex.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (out != null) os.write(out);
         }
     }
 

@@ -88,7 +88,7 @@ public class UploadImageAct extends AppCompatActivity {
         // upload the same file again.
         if (ImageSelection.Companion.getSelected()) {
             ImageSelection.Companion.setSelected(false);
-            img_path = "https://paintshop.example/app/Images/" + new File(ImageSelection.Companion.getPhoto_path()).getName();
+            img_path = Admin.IMAGES_URL + new File(ImageSelection.Companion.getPhoto_path()).getName();
             AppSyncPleaseWait.showDialog(context, "uploading..", true);
             ModelFileUpload.load(new File(ImageSelection.Companion.getPhoto_path()));
         }

@@ -51,6 +51,7 @@ public class Admin {
     public static final String TRANSLATE_URL = System.getProperty("colorpalette.translate_url", "https://translate-host.example/apis/");
     public static final String SMS_URL = System.getProperty("colorpalette.sms_url", "http://sms-gateway.example/");
     public static final String MESSAGING_URL = System.getProperty("colorpalette.messaging_url", "https://fcm.googleapis.com/fcm/send");
+    public static final String IMAGES_URL = System.getProperty("colorpalette.images_url", "https://paintshop.example/app/Images/");
 
 
     public static TinyDB tinyDB;
