@@ -6,16 +6,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -24,6 +29,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static BackendServer backend;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void pointAppAtBackend() throws Exception {
@@ -39,6 +45,8 @@ public abstract class AppTest {
             backend.reset();
         }
         Admin.intializeLocalRoom(RuntimeEnvironment.getApplication());
+        // the manifest's FirebaseInitProvider makes the default FirebaseApp at start on a device; Robolectric runs no providers
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
     }
 
     /** Logs in as a seeded user, as a verified OTP leaves it. */
@@ -50,7 +58,26 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T launch(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+        return open(screen, null).setup().get();
+    }
+
+    /** Builds a screen that is destroyed after the test, so that it observes the app's static LiveData no longer. */
+    protected static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller;
+    }
+
+    /** Destroys the screens that have finished, as the system does. */
+    private static void destroyFinished() {
+        for (ActivityController<?> controller : opened)
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) controller.close();
+    }
+
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : opened) if (!controller.get().isDestroyed()) controller.close();
+        opened.clear();
     }
 
     /** Builds the activity that the app started last, as the system would. */
@@ -59,10 +86,20 @@ public abstract class AppTest {
         if (intent == null) throw new AssertionError("no activity was started");
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            return open(screen, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Builds the activity of this class that the app started last, passing over what it started after it (permission requests). */
+    protected static <T extends Activity> T follow(Class<T> screen) {
+        Intent intent;
+        do {
+            intent = nextStarted();
+            if (intent == null) throw new AssertionError("no " + screen.getSimpleName() + " was started");
+        } while (intent.getComponent() == null || !intent.getComponent().getClassName().equals(screen.getName()));
+        return open(screen, intent).setup().get();
     }
 
     protected static Intent nextStarted() {
@@ -72,14 +109,25 @@ public abstract class AppTest {
     /** Runs the main looper until the condition holds: replies arrive from the backend on other threads. */
     protected static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
+        destroyFinished();
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
+            destroyFinished();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Changes the backend's data, as its admins would. */
+    protected static void execute(String statement) {
+        try (Statement st = backend.connection().createStatement()) {
+            st.execute(statement);
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
