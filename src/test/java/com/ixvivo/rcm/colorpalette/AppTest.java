@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.ixvivo.rcm.colorpalette.Models.ModelLogin;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
 
 import org.junit.After;
@@ -55,8 +56,9 @@ public abstract class AppTest {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider.class);
     }
 
-    /** Logs in as a seeded user, as a verified OTP leaves it. */
+    /** Logs in as a seeded user, as a verified OTP leaves it (the user data of an earlier test goes with the process). */
     protected static void loggedInAs(String mobile) {
+        ModelLogin.response_data.setValue(null);
         Admin.intializeLocalRoom(RuntimeEnvironment.getApplication());
         Admin.tinyDB.putBoolean("login", true);
         Admin.tinyDB.putString("mobile", mobile);
