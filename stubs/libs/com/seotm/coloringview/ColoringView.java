@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.seotm.coloringview.ColoringView (the library is not served here).
- * Shows the image; a tap fills the touched region (the connected pixels of the touched pixel's
- * colour) with the paint colour. Nothing is filled before a paint colour is set.
+ * Shows the image (the layout's android:src, or setImage); a tap fills the touched region (the
+ * connected pixels of the touched pixel's colour) with the paint colour. Nothing is filled before a
+ * paint colour is set.
  */
 package com.seotm.coloringview;
 
@@ -28,6 +29,9 @@ public class ColoringView extends AppCompatImageView {
 
     public ColoringView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (getDrawable() != null) {
+            setImage(getDrawable());
+        }
     }
 
     public ColoringView(Context context, AttributeSet attrs, int defStyleAttr) {
