@@ -123,7 +123,7 @@ public class FormulaInformation extends AppCompatActivity {
      * until the product data is present and non-empty.
      */
     private void handle_price() {
-         if(ModelProductsByName.response_data!=null){
+         if(ModelProductsByName.response_data.getValue()!=null){
              if(AppSyncTextUtils.check_empty_and_null(number_of_cans_edt.getText().toString())) {
                  if (ModelProductsByName.response_data.getValue().size() > 0) {
                       // The spinner position is used directly as an index here.
