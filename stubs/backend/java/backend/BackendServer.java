@@ -70,6 +70,7 @@ public final class BackendServer {
     /** Binds 127.0.0.1 on a free port, creates and seeds the in-memory database, and starts serving. */
     public static BackendServer start() {
         try {
+            org.h2.Driver.load(); // each Robolectric sandbox loads its own H2 driver class: register that one
             Connection db = DriverManager.getConnection("jdbc:h2:mem:backend-" + UUID.randomUUID()
                     + ";MODE=MySQL;DATABASE_TO_LOWER=TRUE;CASE_INSENSITIVE_IDENTIFIERS=TRUE;DB_CLOSE_DELAY=-1");
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
