@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvivo.rcm.colorpalette.AllActivities.DashBoard;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
+import com.ixvivo.rcm.colorpalette.Modules.RetrofitClientInstanceGson;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,9 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** Base of the job tests: the app under Robolectric, served by the backend replacement (stubs/backend) on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +96,56 @@ public abstract class AppTest {
     protected static String sql(String query) {
         try (Statement st = backend.connection().createStatement(); ResultSet rs = st.executeQuery(query)) {
             return rs.next() ? rs.getString(1) : null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the main looper run a few frames: layout passes, spinner selections, short animations. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The laid-out row at a position of a list on screen. */
+    protected static View row(Activity screen, int listId, int position) {
+        settle();
+        RecyclerView.ViewHolder holder = ((RecyclerView) screen.findViewById(listId)).findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no row " + position);
+        return holder.itemView;
+    }
+
+    /** Runs the main looper until no request of the app's API client is in flight and no reply is left to handle. */
+    protected static void waitForReplies() {
+        Dispatcher calls = ((OkHttpClient) RetrofitClientInstanceGson.getRetrofitInstance().callFactory()).dispatcher();
+        waitUntil(() -> {
+            settle();
+            return calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
+    }
+
+    /** Picks the entry with this text in a spinner, as a user would, and waits for the requests it starts. */
+    protected static void choose(Spinner spinner, String entry) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (entry.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                waitForReplies();
+                return;
+            }
+        }
+        throw new AssertionError("no " + entry + " in the spinner");
+    }
+
+    /** Logs in, opens the dashboard and taps one of its cards; returns the screen it opens. */
+    protected static Activity fromDashboard(int card) {
+        loggedInAs("9876500001");
+        launch(DashBoard.class).findViewById(card).performClick();
+        return follow();
+    }
+
+    /** Changes the backend's data, as its administrators would. */
+    protected static void update(String statement) {
+        try (Statement st = backend.connection().createStatement()) {
+            st.execute(statement);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
