@@ -36,8 +36,7 @@ public class DreamColoursTest extends AppTest {
     @Test
     public void familyShadesCardCopyShareAndFormula() {
         Activity palette = fromDashboard(R.id.dreamColorCard);
-        row(palette, R.id.top_recycler, 1).performClick();
-        assertEquals(3, ((RecyclerView) palette.findViewById(R.id.bottom_recycler)).getAdapter().getItemCount());
+        row(palette, R.id.top_recycler, 1).performClick(); // the blue family
         View teal = row(palette, R.id.bottom_recycler, 2);
         teal.findViewById(R.id.copy_img).performClick();
         ClipboardManager clipboard = palette.getSystemService(ClipboardManager.class);

@@ -55,7 +55,7 @@ public class ShadeSearchTest extends AppTest {
 
     @Test
     public void searchingBeforeAProductIsChosenAsksForOne() {
-        update("DROP TABLE `products`");
+        update("DROP TABLE `products`"); // the product list never arrives
         Activity search = launch(ShadeSelectionOnline.class);
         ((EditText) search.findViewById(R.id.search_edittext)).setText("teal");
         search.findViewById(R.id.search_img).performClick();
