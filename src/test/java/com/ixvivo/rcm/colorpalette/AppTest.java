@@ -6,14 +6,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.ixvivo.rcm.colorpalette.AllActivities.DashBoard;
 import com.ixvivo.rcm.colorpalette.Models.ModelLogin;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
+import com.ixvivo.rcm.colorpalette.Modules.RetrofitClientInstanceGson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +29,14 @@ import org.robolectric.android.controller.ActivityController;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** Base of the job tests: the app under Robolectric, served by the backend replacement (stubs/backend) on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +143,45 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lets the main looper run a few frames: layout passes, spinner selections, short animations. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The laid-out row at a position of a list on screen. */
+    protected static View row(Activity screen, int listId, int position) {
+        settle();
+        return row((RecyclerView) screen.findViewById(listId), position);
+    }
+
+    /** Runs the main looper until no request of the app's API client is in flight and no reply is left to handle. */
+    protected static void waitForReplies() {
+        Dispatcher calls = ((OkHttpClient) RetrofitClientInstanceGson.getRetrofitInstance().callFactory()).dispatcher();
+        waitUntil(() -> {
+            settle();
+            return calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
+    }
+
+    /** Picks the entry with this text in a spinner, as a user would, and waits for the requests it starts. */
+    protected static void choose(Spinner spinner, String entry) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (entry.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                waitForReplies();
+                return;
+            }
+        }
+        throw new AssertionError("no " + entry + " in the spinner");
+    }
+
+    /** Logs in, opens the dashboard and taps one of its cards; returns the screen it opens. */
+    protected static Activity fromDashboard(int card) {
+        loggedInAs("9876500001");
+        launch(DashBoard.class).findViewById(card).performClick();
+        return follow();
     }
 
     /** Changes the backend's data as its other side (the support desk) would; values go as parameters. */
