@@ -165,16 +165,15 @@ public abstract class AppTest {
         });
     }
 
-    /** Picks the entry with this text in a spinner, as a user would, and waits for the requests it starts. */
+    /** Picks the entry with this text in a spinner once it is there, as a user would, and waits for the requests it starts. */
     protected static void choose(Spinner spinner, String entry) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (entry.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
-                spinner.setSelection(i);
-                waitForReplies();
-                return;
-            }
-        }
-        throw new AssertionError("no " + entry + " in the spinner");
+        int[] at = {-1};
+        waitUntil(() -> {
+            for (int i = 0; i < spinner.getCount(); i++) if (entry.equals(String.valueOf(spinner.getItemAtPosition(i)))) at[0] = i;
+            return at[0] >= 0;
+        });
+        spinner.setSelection(at[0]);
+        waitForReplies();
     }
 
     /** Logs in, opens the dashboard and taps one of its cards; returns the screen it opens. */

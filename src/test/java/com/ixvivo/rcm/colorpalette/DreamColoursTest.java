@@ -29,10 +29,6 @@ public class DreamColoursTest extends AppTest {
         MainActivity.select_only = false;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void familyShadesCardCopyShareAndFormula() {
         Activity palette = fromDashboard(R.id.dreamColorCard);

@@ -32,12 +32,6 @@ import java.io.FileOutputStream;
 
 public class ProfileTest extends AppTest {
 
-    @SuppressWarnings("unchecked")
-    private static void choose(Spinner spinner, String item) {
-        waitUntil(() -> spinner.getAdapter() != null && ((ArrayAdapter<String>) spinner.getAdapter()).getPosition(item) >= 0);
-        spinner.setSelection(((ArrayAdapter<String>) spinner.getAdapter()).getPosition(item));
-    }
-
     private static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
     }
