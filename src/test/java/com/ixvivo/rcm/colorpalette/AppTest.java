@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvivo.rcm.colorpalette.AllActivities.DashBoard;
+import com.ixvivo.rcm.colorpalette.Models.ModelLogin;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
+import com.teamup.app_sync.AppSyncCustomDialog;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -14,8 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -39,6 +47,14 @@ public abstract class AppTest {
             backend.reset();
         }
         Admin.intializeLocalRoom(RuntimeEnvironment.getApplication());
+    }
+
+    /** A dialog an earlier test left open belongs to a window that is gone: the next one must not close it. */
+    @Before
+    public void forgetDialogsOfEarlierTests() throws Exception {
+        Field shown = AppSyncCustomDialog.class.getDeclaredField("dialog");
+        shown.setAccessible(true);
+        shown.set(null, null);
     }
 
     /** Logs in as a seeded user, as a verified OTP leaves it. */
@@ -90,5 +106,26 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A returning user's dashboard (profile filled in an earlier session), once it knows the user's id. */
+    protected static DashBoard atDashboard(String mobile) {
+        loggedInAs(mobile);
+        Admin.tinyDB.putBoolean("profile_visited", true);
+        Admin.tinyDB.putString("name", "returning");
+        ModelLogin.response_data.setValue(null);
+        DashBoard dashboard = launch(DashBoard.class);
+        waitUntil(() -> !Admin.tinyDB.getString("userid").isEmpty());
+        return dashboard;
+    }
+
+    /** The item view of a list at a position, once the pending layout has run. */
+    protected static View shownAt(RecyclerView list, int position) {
+        View[] shown = new View[1];
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return (shown[0] = list.getLayoutManager().findViewByPosition(position)) != null;
+        });
+        return shown[0];
     }
 }
