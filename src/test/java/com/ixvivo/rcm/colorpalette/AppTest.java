@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvivo.rcm.colorpalette.AllActivities.DashBoard;
@@ -24,6 +25,7 @@ import java.lang.reflect.Field;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -49,12 +51,18 @@ public abstract class AppTest {
         Admin.intializeLocalRoom(RuntimeEnvironment.getApplication());
     }
 
-    /** A dialog an earlier test left open belongs to a window that is gone: the next one must not close it. */
+    /**
+     * Static state that outlives a test and points into the one before: a dialog left open (its window is gone, so
+     * the next one must not close it) and FileProvider's roots (each test has its own storage directories).
+     */
     @Before
-    public void forgetDialogsOfEarlierTests() throws Exception {
+    public void forgetStateOfEarlierTests() throws Exception {
         Field shown = AppSyncCustomDialog.class.getDeclaredField("dialog");
         shown.setAccessible(true);
         shown.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Logs in as a seeded user, as a verified OTP leaves it. */
