@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -17,6 +19,7 @@ import com.ixvivo.rcm.colorpalette.AllActivities.DashBoard;
 import com.ixvivo.rcm.colorpalette.Models.ModelLogin;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
 import com.ixvivo.rcm.colorpalette.Modules.RetrofitClientInstanceGson;
+import com.teamup.app_sync.AppSyncCustomDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,12 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -60,6 +65,20 @@ public abstract class AppTest {
         Admin.intializeLocalRoom(RuntimeEnvironment.getApplication());
         // the system creates the manifest's FirebaseInitProvider at process start; Robolectric creates no provider itself
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider.class);
+    }
+
+    /**
+     * Static state that outlives a test and points into the one before: a dialog left open (its window is gone, so
+     * the next one must not close it) and FileProvider's roots (each test has its own storage directories).
+     */
+    @Before
+    public void forgetStateOfEarlierTests() throws Exception {
+        Field shown = AppSyncCustomDialog.class.getDeclaredField("dialog");
+        shown.setAccessible(true);
+        shown.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Logs in as a seeded user, as a verified OTP leaves it (the user data of an earlier test goes with the process). */
@@ -176,10 +195,11 @@ public abstract class AppTest {
         waitForReplies();
     }
 
-    /** Logs in, opens the dashboard and taps one of its cards; returns the screen it opens. */
+    /** Taps one of the cards of a returning user's dashboard; returns the screen it opens. */
     protected static Activity fromDashboard(int card) {
-        loggedInAs("9876500001");
-        launch(DashBoard.class).findViewById(card).performClick();
+        DashBoard dashboard = atDashboard("9876500001");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        dashboard.findViewById(card).performClick();
         return follow();
     }
 
@@ -201,7 +221,29 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** What a pull-down on the list ends in: the refresh listener the screen set. */
+    protected static void pull(SwipeRefreshLayout swiper) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            swiper.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swiper)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** A returning user's dashboard (profile filled in an earlier session), once it knows the user's id. */
+    protected static DashBoard atDashboard(String mobile) {
+        loggedInAs(mobile);
+        Admin.tinyDB.putBoolean("profile_visited", true);
+        Admin.tinyDB.putString("name", "returning");
+        DashBoard dashboard = launch(DashBoard.class);
+        waitUntil(() -> !Admin.tinyDB.getString("userid").isEmpty());
+        return dashboard;
     }
 }

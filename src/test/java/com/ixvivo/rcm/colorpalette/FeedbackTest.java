@@ -41,24 +41,7 @@ public class FeedbackTest extends AppTest {
 
     /** The Feedback screen as the dashboard's feedback card opens it, once the user's id has arrived. */
     private static Feedback openFeedbackFromDashboard() {
-        loggedInAs("9876500001");
-        DashBoard dash = launch(DashBoard.class);
-        waitUntil(() -> "1".equals(Admin.tinyDB.getString("userid")));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        dash.findViewById(R.id.feedback_card).performClick();
-        return (Feedback) follow();
-    }
-
-    /** What a pull-down on the list ends in: the refresh listener the screen set. */
-    private static void pull(SwipeRefreshLayout swiper) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            swiper.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swiper)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return (Feedback) fromDashboard(R.id.feedback_card);
     }
 
     @Test

@@ -47,9 +47,7 @@ public class MoreInfoTest extends AppTest {
 
         exec("UPDATE `more_info` SET `title` = 'Surface preparation guide' WHERE `id` = 1");
         SwipeRefreshLayout swiper = info.findViewById(R.id.swiper);
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener"); // what a pull-down gesture calls
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swiper)).onRefresh();
+        pull(swiper);
         waitUntil(() -> "Surface preparation guide".equals(title(info, 0)));
     }
 }
