@@ -139,13 +139,13 @@ public abstract class AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Runs the main looper until the condition holds: replies arrive from the backend on other threads. */
+    /** Runs the main looper, its clock going on, until the condition holds: replies arrive from the backend on other threads. */
     protected static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         destroyFinished();
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the app's clock runs on while it waits
             destroyFinished();
             try {
                 Thread.sleep(20);
