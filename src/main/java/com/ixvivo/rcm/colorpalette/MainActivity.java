@@ -11,15 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teamup.app_sync.AppSyncTextUtils;
+import com.ixvivo.rcm.colorpalette.AllActivities.DashBoard;
 import com.ixvivo.rcm.colorpalette.AllAdapters.BottomShadeSlectionAdapter;
 import com.ixvivo.rcm.colorpalette.AllReqs.Pojo;
 import com.ixvivo.rcm.colorpalette.AllReqs.Pojor;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -62,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void Handle_colorants() {
         try {
-            JSONObject colorants = new JSONObject(readJsonDataFromFileRcmColorant());
+            JSONObject colorants = new JSONObject(DashBoard.readJsonDataFromFileRcmColorant(this));
             JSONArray families = colorants.getJSONArray("families");
             for (int i = 0; i < families.length(); i++) {
                 JSONObject family = families.getJSONObject(i);
@@ -97,26 +95,6 @@ public class MainActivity extends AppCompatActivity {
             Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), "err : " + e);
         }
         bottom_adapter.notifyDataSetChanged();
-    }
-
-    private String readJsonDataFromFileRcmColorant() throws IOException {
-        InputStream inputStream = null;
-        StringBuilder builder = new StringBuilder();
-        try {
-            String jsonDataString = null;
-            inputStream = getResources().openRawResource(R.raw.rcm_colorants);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
-            while ((jsonDataString = reader.readLine()) != null) {
-                builder.append(jsonDataString);
-            }
-        } finally {
-            if (inputStream != null) {
-                inputStream.close();
-            }
-        }
-
-        return new String(builder);
-
     }
 
     @Override

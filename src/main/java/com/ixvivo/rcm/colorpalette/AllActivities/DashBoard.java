@@ -786,12 +786,12 @@ public class DashBoard extends AppCompatActivity {
 
 
 
-    private String readJsonDataFromFileRcmColorant() throws IOException {
+    public static String readJsonDataFromFileRcmColorant(Context context) throws IOException {
         InputStream inputStream = null;
         StringBuilder builder = new StringBuilder();
         try {
             String jsonDataString = null;
-            inputStream = getResources().openRawResource(R.raw.rcm_colorants);
+            inputStream = context.getResources().openRawResource(R.raw.rcm_colorants);
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
             while ((jsonDataString = reader.readLine()) != null) {
                 builder.append(jsonDataString);
