@@ -3,7 +3,6 @@ package com.ixvivo.rcm.colorpalette;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -11,11 +10,9 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixvivo.rcm.colorpalette.AllActivities.AddFeedback;
 import com.ixvivo.rcm.colorpalette.AllActivities.Chatting.ChattingActivity;
-import com.ixvivo.rcm.colorpalette.AllActivities.DashBoard;
 import com.ixvivo.rcm.colorpalette.AllActivities.Feedback;
 import com.ixvivo.rcm.colorpalette.Models.ModelFeedbackProducts;
 import com.ixvivo.rcm.colorpalette.Models.ModelFeedbacks;
@@ -24,10 +21,8 @@ import com.teamup.app_sync.AppSyncBottomSheetDialog;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 public class FeedbackTest extends AppTest {
 

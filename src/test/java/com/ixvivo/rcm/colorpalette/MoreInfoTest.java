@@ -16,7 +16,6 @@ import com.ixvivo.rcm.colorpalette.Modules.Admin;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 
 /** More info: the server's items, their PDF and image, pull to refresh. */
 public class MoreInfoTest extends AppTest {

@@ -9,10 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Spinner;
 
 import com.ixvivo.rcm.colorpalette.AllActivities.DashBoard;
 import com.ixvivo.rcm.colorpalette.AllActivities.Form;

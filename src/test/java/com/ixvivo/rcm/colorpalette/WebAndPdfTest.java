@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.ixvivo.rcm.colorpalette.AllActivities.PDFpreviewActivity;
-import com.ixvivo.rcm.colorpalette.AllActivities.WebviewActivity;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
 import com.teamup.app_sync.AppSyncCustomDialog;
 
