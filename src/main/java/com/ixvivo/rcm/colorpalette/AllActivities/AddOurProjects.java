@@ -109,16 +109,16 @@ public class AddOurProjects extends AppCompatActivity implements View.OnClickLis
 
     private void Handle_image_selected(String photo_path) {
         if(code.equalsIgnoreCase("img_1")) {
-            img_1_path = "https://paintshop.example/app/Images/" + new File(photo_path).getName();
+            img_1_path = Admin.IMAGES_URL + new File(photo_path).getName();
             Glide.with(context).load(photo_path).placeholder(R.drawable.image_place_holder).into(img_1);
         } else if(code.equalsIgnoreCase("img_2")) {
-            img_2_path = "https://paintshop.example/app/Images/" + new File(photo_path).getName();
+            img_2_path = Admin.IMAGES_URL + new File(photo_path).getName();
             Glide.with(context).load(photo_path).placeholder(R.drawable.image_place_holder).into(img_2);
         } else if(code.equalsIgnoreCase("img_3")) {
-            img_3_path = "https://paintshop.example/app/Images/" + new File(photo_path).getName();
+            img_3_path = Admin.IMAGES_URL + new File(photo_path).getName();
             Glide.with(context).load(photo_path).placeholder(R.drawable.image_place_holder).into(img_3);
         } else if(code.equalsIgnoreCase("img_4")) {
-            img_4_path = "https://paintshop.example/app/Images/" + new File(photo_path).getName();
+            img_4_path = Admin.IMAGES_URL + new File(photo_path).getName();
             Glide.with(context).load(photo_path).placeholder(R.drawable.image_place_holder).into(img_4);
         } else {
             return;
