@@ -59,10 +59,10 @@ public class Serries extends androidx.appcompat.app.AppCompatActivity {
         CollectionsAdapter adapter = new CollectionsAdapter(list);
         recycler_collection.setLayoutManager(new LinearLayoutManager(this));
         recycler_collection.setAdapter(adapter);
-        // Starts from an empty collection so the first load carries no series from an earlier
-        // visit. The series callback then replaces it with the first series' product code.
+        // Starts from an empty collection and no products from an earlier visit. The series callback
+        // then loads the products of the first series' product code.
         Admin.collection = "";
-        ModelCollections.load(Admin.color_code, Admin.collection);
+        ModelCollections.response_data.setValue(null);
         ModelCollections.response_data.observe(this, new Observer<ArrayList<CollectionsResponseItem>>() {
             @Override
             public void onChanged(ArrayList<CollectionsResponseItem> collectionsResponseItems) {
