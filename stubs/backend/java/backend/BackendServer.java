@@ -1,10 +1,12 @@
-// Stand-in for the app's backend, which cannot be had: the PHP API under Admin.BASE_URL (all_apis,
-// a2_all_apis.php, the posts, OTP, translate and upload scripts, make_it_query.php), the SMS gateway at
-// Admin.SMS_URL, the push-messaging send URL used by Modules.SendNotification and the uploaded images
-// under Admin.IMAGES_URL. A small HTTP server
-// (the JDK's com.sun.net.httpserver) on 127.0.0.1 over an in-memory H2 database in MySQL mode, loaded
-// from backend/schema.sql and backend/seed.sql. Every reply is computed from the request and the rows
-// it holds. Started in-process by the tests and by the start command; pointAppHere() points the app at it.
+// Stand-in for the app's backend, which cannot be had: the PHP API under Admin.BASE_URL that the app's
+// code calls (all_apis, a2_all_apis.php, the posts, OTP, translate and upload scripts, make_it_query.php),
+// the push-messaging send URL used by Modules.SendNotification and the uploaded images under
+// Admin.IMAGES_URL and Admin.CHAT_IMAGES_URL. A small HTTP server (the JDK's com.sun.net.httpserver) on
+// 127.0.0.1 over an in-memory H2 database in MySQL mode, loaded from backend/schema.sql and
+// backend/seed.sql. Every reply is computed from the request and the rows it holds, except that
+// translate.php does not translate (no translation service can be had here): it returns the text marked
+// with the target language, as "[hi] text". Started in-process by the tests and by the start command;
+// pointAppHere() points the app at it.
 package backend;
 
 import com.google.gson.Gson;
@@ -38,7 +40,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
@@ -143,10 +145,9 @@ public final class BackendServer {
     public void pointAppHere() {
         String host = "http://127.0.0.1:" + port();
         System.setProperty("colorpalette.base_url", host + "/rcm/");
-        System.setProperty("colorpalette.translate_url", host + "/apis/");
-        System.setProperty("colorpalette.sms_url", host + "/sms/");
         System.setProperty("colorpalette.messaging_url", host + "/fcm/send");
         System.setProperty("colorpalette.images_url", host + "/app/Images/");
+        System.setProperty("colorpalette.chat_images_url", host + "/uploads/Images/");
     }
 
     // ------------------------------------------------------------------ HTTP
@@ -162,9 +163,11 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        if (ex.getRequestURI().getPath().startsWith("/app/Images/")) {
-            serveUpload(ex, ex.getRequestURI().getPath().substring("/app/Images/".length()));
-            return;
+        for (String images : new String[]{"/app/Images/", "/uploads/Images/"}) {
+            if (ex.getRequestURI().getPath().startsWith(images)) {
+                serveUpload(ex, ex.getRequestURI().getPath().substring(images.length()));
+                return;
+            }
         }
         Reply reply;
         try {
@@ -188,7 +191,7 @@ public final class BackendServer {
         }
     }
 
-    /** An uploaded file under its name, as the app's image URLs (Admin.IMAGES_URL) fetch it. */
+    /** An uploaded file under its name, as the app's image URLs (Admin.IMAGES_URL, Admin.CHAT_IMAGES_URL) fetch it. */
     private void serveUpload(HttpExchange ex, String name) throws IOException {
         Path file = uploads.resolve(Paths.get(name).getFileName().toString());
         byte[] out = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
@@ -199,17 +202,12 @@ public final class BackendServer {
     }
 
     private Reply route(String path, Map<String, String> p, String contentType, byte[] body) throws Exception {
-        if (path.equals("/sms/api/mt/SendSMS")) return sendSms(p);
         if (path.equals("/fcm/send")) return push(body);
-        // the API is served under BASE_URL (/rcm/) and, for the OTP client, also under TRANSLATE_URL (/apis/)
-        String api = path.startsWith("/rcm/") ? path.substring(5) : path.startsWith("/apis/") ? path.substring(6) : null;
-        if (api == null) return new Reply(404, "text/plain; charset=utf-8", "not found: " + path);
-        switch (api) {
+        if (!path.startsWith("/rcm/")) return new Reply(404, "text/plain; charset=utf-8", "not found: " + path);
+        switch (path.substring(5)) {
             case "all_apis":
             case "all_apis.php":
                 return allApis(p.getOrDefault("func", ""), p);
-            case "all_apis/anouncment":
-                return anouncements();
             case "a2_all_apis.php":
                 return a2AllApis(p.getOrDefault("func", ""), p);
             case "posts_apis.php":
@@ -226,16 +224,12 @@ public final class BackendServer {
                         p.getOrDefault("userid", "")));
             case "stand_alone_otp.php":
                 return sendOtp(p.getOrDefault("mobile", ""));
-            case "otp_v2_verify.php":
-                return verifyOtp(p.getOrDefault("mobile", ""), p.getOrDefault("otp", ""));
             case "translate.php":
-                return translate(p.getOrDefault("id", ""), p.getOrDefault("text", ""), p.getOrDefault("to", ""));
+                return translate(p.getOrDefault("text", ""), p.getOrDefault("to", ""));
             case "android_file_upload.php":
                 return upload(contentType, body);
             case "make_it_query.php":
                 return makeItQuery(p.getOrDefault("code", ""), p.getOrDefault("query", ""));
-            case "api/bidHistory":
-                return Reply.text("[]");
             default:
                 return new Reply(404, "text/plain; charset=utf-8", "not found: " + path);
         }
@@ -254,24 +248,20 @@ public final class BackendServer {
                 return Reply.json(rows(USER_SELECT + "u.`mobile` = ? ORDER BY u.`id`", p.getOrDefault("mobile", "")));
             case "login_info_by_id":
                 return Reply.json(rows(USER_SELECT + "CAST(u.`id` AS VARCHAR) = ?", p.getOrDefault("userid", "")));
-            case "search_profile":
-                String like = like(p.getOrDefault("search", ""));
-                return Reply.json(rows(USER_SELECT + "(UPPER(IFNULL(u.`name`, '')) LIKE ? OR UPPER(IFNULL(u.`surname`, '')) LIKE ?"
-                        + " OR u.`mobile` LIKE ?) ORDER BY u.`name`, u.`id`", like, like, like));
             case "settings":
                 return Reply.json(rows("SELECT * FROM `settings` ORDER BY `id`"));
             case "banners":
                 return Reply.json(rows("SELECT `id`, `img_url`, `link` FROM `banners` ORDER BY `id`"));
             case "all_states":
-                return Reply.json(rows("SELECT `id`, `state` FROM `all_states` ORDER BY `state`"));
+                return Reply.json(rows("SELECT `state` FROM `all_states` ORDER BY `state`"));
             case "all_districts":
-                return Reply.json(rows("SELECT `id`, `state`, `district` FROM `all_districts` WHERE `state` = ? ORDER BY `district`",
+                return Reply.json(rows("SELECT `state`, `district` FROM `all_districts` WHERE `state` = ? ORDER BY `district`",
                         p.getOrDefault("state", "")));
             case "feedbacks":
                 return Reply.json(rows("SELECT * FROM `feedbacks` WHERE `userid` = ? AND `deleted` = '0' ORDER BY `id` DESC",
                         p.getOrDefault("userid", "")));
             case "products_for_feedback":
-                return Reply.json(rows("SELECT `id`, `name` FROM `feedback_products` ORDER BY `name`"));
+                return Reply.json(rows("SELECT `name` FROM `feedback_products` ORDER BY `name`"));
             case "more_info":
                 return Reply.json(rows("SELECT * FROM `more_info` WHERE `deleted` = '0' ORDER BY `id`"));
             case "states":
@@ -314,21 +304,9 @@ public final class BackendServer {
                 return Reply.json(rows("SELECT `id`, `title`, `img_url` FROM `video_categories` ORDER BY `id`"));
             case "videos":
                 return Reply.json(rows("SELECT * FROM `videos` WHERE `category_id` = ? ORDER BY `id`", p.getOrDefault("category_id", "")));
-            case "colorant_cost":
-                return Reply.json(rows("SELECT `id`, `colorant`, `hex`, `price` FROM `colorants` ORDER BY `colorant`"));
-            case "keyValues":
-                return Reply.json(rows("SELECT `id`, `key_is`, `value_is` FROM `key_values` WHERE `key_is` = ?", p.getOrDefault("key_is", "")));
             default:
                 return new Reply(404, "text/plain; charset=utf-8", "unknown func: " + func);
         }
-    }
-
-    private Reply anouncements() throws SQLException {
-        JsonArray list = new JsonArray();
-        for (JsonElement row : rows("SELECT `text` FROM `anouncements` ORDER BY `id`")) {
-            list.add(row.getAsJsonObject().get("text"));
-        }
-        return Reply.json(list);
     }
 
     /** Testimonials with the poster's details and an images array; name, address and remark URL-encoded, as the app decodes them. */
@@ -356,7 +334,7 @@ public final class BackendServer {
             case "chatting":
                 reply.addProperty("status", true);
                 reply.addProperty("message", "");
-                reply.add("chatting_data", rows("SELECT `id`, `date`, `time`, `added_by`, `translated`, `message` FROM `chatting`"
+                reply.add("chatting_data", rows("SELECT `id`, `time`, `added_by`, `translated`, `message` FROM `chatting`"
                         + " WHERE `chat_id` = ? ORDER BY `id`", p.getOrDefault("chat_id", "")));
                 return Reply.json(reply);
             case "send_message":
@@ -368,10 +346,8 @@ public final class BackendServer {
                     reply.addProperty("message", "message, chat_id and userid are required");
                     return Reply.json(reply);
                 }
-                LocalDateTime now = LocalDateTime.now();
-                long id = insert("INSERT INTO `chatting` (`chat_id`, `message`, `added_by`, `date`, `time`) VALUES (?, ?, ?, ?, ?)",
-                        chatId, message, userid, now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-                        now.format(DateTimeFormatter.ofPattern("HH:mm")));
+                long id = insert("INSERT INTO `chatting` (`chat_id`, `message`, `added_by`, `time`) VALUES (?, ?, ?, ?)",
+                        chatId, message, userid, LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm")));
                 reply.addProperty("status", true);
                 reply.addProperty("message", "Message sent");
                 reply.addProperty("id", String.valueOf(id));
@@ -387,7 +363,7 @@ public final class BackendServer {
         }
     }
 
-    // ------------------------------------------------------------------ OTP, translate, upload, SMS, push
+    // ------------------------------------------------------------------ OTP, translate, upload, push
 
     private Reply sendOtp(String mobile) throws SQLException {
         JsonObject reply = new JsonObject();
@@ -404,20 +380,8 @@ public final class BackendServer {
         return Reply.json(reply);
     }
 
-    private Reply verifyOtp(String mobile, String otp) throws SQLException {
-        boolean ok = !otp.isEmpty() && rows("SELECT `mobile` FROM `otps` WHERE `mobile` = ? AND `otp` = ?", mobile, otp).size() > 0;
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", ok);
-        reply.addProperty("message", ok ? "OTP verified" : "Invalid OTP");
-        return Reply.json(reply);
-    }
-
-    /** No translation engine is at hand: the result is the text (or the stored message) marked with the target language. */
-    private Reply translate(String id, String text, String to) throws SQLException {
-        if (text.isEmpty()) {
-            JsonArray stored = rows("SELECT `message` FROM `chatting` WHERE CAST(`id` AS VARCHAR) = ?", id);
-            if (stored.size() > 0) text = stored.get(0).getAsJsonObject().get("message").getAsString();
-        }
+    /** Does not translate (no translation service can be had here): the result is the text marked with the target language. */
+    private Reply translate(String text, String to) {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", !text.isEmpty());
         if (!text.isEmpty()) reply.addProperty("result", "[" + to + "] " + text);
@@ -460,21 +424,6 @@ public final class BackendServer {
             reply.addProperty("success", true);
             reply.addProperty("message", "uploaded " + name);
         }
-        return Reply.json(reply);
-    }
-
-    private Reply sendSms(Map<String, String> p) throws SQLException {
-        String number = p.getOrDefault("number", "");
-        JsonObject reply = new JsonObject();
-        if (number.isEmpty()) {
-            reply.addProperty("status", false);
-            reply.addProperty("message", "number is required");
-            return Reply.json(reply);
-        }
-        long id = insert("INSERT INTO `sms` (`number`, `text`) VALUES (?, ?)", number, p.getOrDefault("text", ""));
-        reply.addProperty("status", true);
-        reply.addProperty("message", "SMS queued for " + number);
-        reply.addProperty("id", String.valueOf(id));
         return Reply.json(reply);
     }
 

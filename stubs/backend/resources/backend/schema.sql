@@ -1,6 +1,6 @@
 -- Stand-in for the app's backend database: the schema of the in-memory H2 (MySQL mode) database that
 -- backend.BackendServer loads. Tables and columns are the ones the app's own SQL and its reply classes
--- use; the last three keep what the OTP, SMS and messaging endpoints are sent.
+-- use; the last two keep what the OTP and messaging endpoints are sent.
 
 CREATE TABLE `users` (
   `id` INT AUTO_INCREMENT PRIMARY KEY,
@@ -17,16 +17,16 @@ CREATE TABLE `profile_images` (
 
 CREATE TABLE `settings` (
   `id` INT AUTO_INCREMENT PRIMARY KEY,
-  `whatsapp_mobile` VARCHAR(20), `call_mobile` VARCHAR(20), `feeback_mobile` VARCHAR(20),
+  `whatsapp_mobile` VARCHAR(20), `call_mobile` VARCHAR(20),
   `pricelist` VARCHAR(500), `brochure` VARCHAR(500), `hindi_brochure` VARCHAR(500),
   `webview_title` VARCHAR(200), `webview_url` VARCHAR(500),
   `version` VARCHAR(20) NOT NULL, `versioncode` VARCHAR(10) NOT NULL,
-  `status` VARCHAR(20), `app_oened` INT NOT NULL DEFAULT 0
+  `app_oened` INT NOT NULL DEFAULT 0
 );
 
 CREATE TABLE `banners` (`id` INT AUTO_INCREMENT PRIMARY KEY, `img_url` VARCHAR(500), `link` VARCHAR(500));
 
-CREATE TABLE `feedback_products` (`id` INT AUTO_INCREMENT PRIMARY KEY, `name` VARCHAR(200) NOT NULL);
+CREATE TABLE `feedback_products` (`name` VARCHAR(200) NOT NULL);
 
 CREATE TABLE `feedbacks` (
   `id` INT AUTO_INCREMENT PRIMARY KEY, `userid` VARCHAR(20), `product_name` VARCHAR(200),
@@ -37,7 +37,7 @@ CREATE TABLE `feedbacks` (
 
 CREATE TABLE `chatting` (
   `id` INT AUTO_INCREMENT PRIMARY KEY, `chat_id` VARCHAR(40) NOT NULL, `message` VARCHAR(4000) NOT NULL,
-  `added_by` VARCHAR(20) NOT NULL, `date` VARCHAR(20), `time` VARCHAR(8), `translated` VARCHAR(4000) NULL,
+  `added_by` VARCHAR(20) NOT NULL, `time` VARCHAR(8), `translated` VARCHAR(4000) NULL,
   INDEX(`chat_id`)
 );
 
@@ -54,36 +54,32 @@ CREATE TABLE `images` (
 
 CREATE TABLE `more_info` (
   `id` INT AUTO_INCREMENT PRIMARY KEY, `title` VARCHAR(200), `description` VARCHAR(4000),
-  `image_link` VARCHAR(500), `pdf_link` VARCHAR(500), `date` VARCHAR(40), `deleted` VARCHAR(2) DEFAULT '0'
+  `image_link` VARCHAR(500), `pdf_link` VARCHAR(500), `deleted` VARCHAR(2) DEFAULT '0'
 );
 
-CREATE TABLE `all_states` (`id` INT AUTO_INCREMENT PRIMARY KEY, `state` VARCHAR(100) NOT NULL);
+CREATE TABLE `all_states` (`state` VARCHAR(100) NOT NULL);
 
-CREATE TABLE `all_districts` (
-  `id` INT AUTO_INCREMENT PRIMARY KEY, `state` VARCHAR(100) NOT NULL, `district` VARCHAR(100) NOT NULL
-);
+CREATE TABLE `all_districts` (`state` VARCHAR(100) NOT NULL, `district` VARCHAR(100) NOT NULL);
 
 CREATE TABLE `store_locator` (
-  `id` INT AUTO_INCREMENT PRIMARY KEY, `name` VARCHAR(200), `owner_name` VARCHAR(200),
+  `name` VARCHAR(200), `owner_name` VARCHAR(200),
   `address` VARCHAR(500), `whatsapp` VARCHAR(20), `mobile` VARCHAR(20), `lat_long` VARCHAR(60),
   `state` VARCHAR(100) NOT NULL, `district` VARCHAR(100) NOT NULL, `city` VARCHAR(100) NOT NULL
 );
 
 CREATE TABLE `products` (
   `id` INT AUTO_INCREMENT PRIMARY KEY, `name` VARCHAR(200) NOT NULL,
-  `pack_size` VARCHAR(10) NOT NULL, `unit` VARCHAR(10), `mrp` VARCHAR(20) NOT NULL,
-  `dp` VARCHAR(20), `bv` VARCHAR(20), `tintable` VARCHAR(5) DEFAULT '1'
+  `pack_size` VARCHAR(10) NOT NULL, `mrp` VARCHAR(20) NOT NULL, `tintable` VARCHAR(5) DEFAULT '1'
 );
 
 CREATE TABLE `colorants` (
-  `id` INT AUTO_INCREMENT PRIMARY KEY, `colorant` VARCHAR(20) NOT NULL UNIQUE,
+  `colorant` VARCHAR(20) NOT NULL UNIQUE,
   `hex` VARCHAR(9) NOT NULL, `price` VARCHAR(20) NOT NULL
 );
 
 CREATE TABLE `shades` (
   `id` INT AUTO_INCREMENT PRIMARY KEY, `color_code` VARCHAR(20) NOT NULL, `color_name` VARCHAR(100),
-  `collection` VARCHAR(100), `product_code` VARCHAR(200), `base` VARCHAR(50), `hex` VARCHAR(9), `rgb` VARCHAR(30),
-  `based_on_unit` VARCHAR(20), `based_on_can_size` VARCHAR(20),
+  `collection` VARCHAR(100), `product_code` VARCHAR(200), `base` VARCHAR(50), `hex` VARCHAR(9),
   `colorant_1` VARCHAR(20), `qnt_1` VARCHAR(20), `colorant_2` VARCHAR(20), `qnt_2` VARCHAR(20),
   `colorant_3` VARCHAR(20), `qnt_3` VARCHAR(20), `colorant_4` VARCHAR(20), `qnt_4` VARCHAR(20),
   `colorant_5` VARCHAR(20), `qnt_5` VARCHAR(20), `colorant_6` VARCHAR(20), `qnt_6` VARCHAR(20),
@@ -97,14 +93,8 @@ CREATE TABLE `videos` (
   `description` VARCHAR(2000), `yt_id` VARCHAR(20)
 );
 
-CREATE TABLE `key_values` (`id` INT AUTO_INCREMENT PRIMARY KEY, `key_is` VARCHAR(100), `value_is` VARCHAR(1000));
-
-CREATE TABLE `anouncements` (`id` INT AUTO_INCREMENT PRIMARY KEY, `text` VARCHAR(1000));
-
--- what the OTP, SMS and messaging endpoints keep
+-- what the OTP and messaging endpoints keep
 CREATE TABLE `otps` (`mobile` VARCHAR(20) PRIMARY KEY, `otp` VARCHAR(6) NOT NULL);
-
-CREATE TABLE `sms` (`id` INT AUTO_INCREMENT PRIMARY KEY, `number` VARCHAR(20), `text` VARCHAR(1000));
 
 CREATE TABLE `pushes` (
   `id` INT AUTO_INCREMENT PRIMARY KEY, `topic` VARCHAR(100), `title` VARCHAR(200), `body` VARCHAR(1000),

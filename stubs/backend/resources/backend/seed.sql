@@ -10,8 +10,8 @@ INSERT INTO `users` (`id`, `name`, `surname`, `address`, `mobile`, `state`, `dis
 INSERT INTO `profile_images` (`img_url`, `userid`) VALUES
  ('https://images.example/profiles/ravi.webp', '1');
 
-INSERT INTO `settings` (`whatsapp_mobile`, `call_mobile`, `feeback_mobile`, `pricelist`, `brochure`, `hindi_brochure`, `webview_title`, `webview_url`, `version`, `versioncode`, `status`, `app_oened`) VALUES
- ('9876500099', '9876500098', '9876500097', 'https://files.example/pdf/price-list.pdf', 'https://files.example/pdf/brochure.pdf', 'https://files.example/pdf/brochure-hi.pdf', 'Colour Guide', 'https://files.example/colour-guide.html', '9.4', '69', 'active', 0);
+INSERT INTO `settings` (`whatsapp_mobile`, `call_mobile`, `pricelist`, `brochure`, `hindi_brochure`, `webview_title`, `webview_url`, `version`, `versioncode`, `app_oened`) VALUES
+ ('9876500099', '9876500098', 'https://files.example/pdf/price-list.pdf', 'https://files.example/pdf/brochure.pdf', 'https://files.example/pdf/brochure-hi.pdf', 'Colour Guide', 'https://files.example/colour-guide.html', '9.4', '69', 0);
 
 INSERT INTO `banners` (`img_url`, `link`) VALUES
  ('https://images.example/banners/monsoon-offer.webp', 'Monsoon offer on exterior shields'),
@@ -25,14 +25,14 @@ INSERT INTO `feedbacks` (`userid`, `product_name`, `batch_no`, `painting_status`
  ('1', 'Lumora Interior Emulsion', 'LM-3110', 'In progress', 'Shade looks lighter than the card.', '2024-02-02', 'pending', NULL, '0', 'FEB17KD02022024', '0'),
  ('2', 'Quillon Gloss Enamel', 'QG-0912', 'Not started', 'Can arrived dented.', '2024-03-09', 'pending', NULL, '0', 'MAR08ZT09032024', '0');
 
-INSERT INTO `chatting` (`chat_id`, `message`, `added_by`, `date`, `time`, `translated`) VALUES
- ('JAN42QX15012024', 'Patches appeared on the north wall after rain.', '1', '2024-01-15', '10:05', NULL),
- ('JAN42QX15012024', 'Sorry for the trouble. Please share the batch number and a photo.', '10', '2024-01-15', '10:20', NULL),
- ('JAN42QX15012024', 'https://images.example/chat/north-wall.jpg', '1', '2024-01-15', '10:31', NULL),
- ('JAN42QX15012024', 'call-api', '10', '2024-01-15', '11:02', NULL),
- ('FEB17KD02022024', 'Shade looks lighter than the card.', '1', '2024-02-02', '17:40', NULL),
- ('FEB17KD02022024', 'We are checking this with the tinting centre.', '10', '2024-02-02', '18:15', NULL),
- ('MAR08ZT09032024', 'Can arrived dented.', '2', '2024-03-09', '09:12', NULL);
+INSERT INTO `chatting` (`chat_id`, `message`, `added_by`, `time`, `translated`) VALUES
+ ('JAN42QX15012024', 'Patches appeared on the north wall after rain.', '1', '10:05', NULL),
+ ('JAN42QX15012024', 'Sorry for the trouble. Please share the batch number and a photo.', '10', '10:20', NULL),
+ ('JAN42QX15012024', 'https://images.example/chat/north-wall.jpg', '1', '10:31', NULL),
+ ('JAN42QX15012024', 'call-api', '10', '11:02', NULL),
+ ('FEB17KD02022024', 'Shade looks lighter than the card.', '1', '17:40', NULL),
+ ('FEB17KD02022024', 'We are checking this with the tinting centre.', '10', '18:15', NULL),
+ ('MAR08ZT09032024', 'Can arrived dented.', '2', '09:12', NULL);
 
 INSERT INTO `testimonials` (`title`, `description`, `status`, `deleted`, `featured`, `userid`, `date`, `remark`, `cover_img`, `post_code`, `location`) VALUES
  ('Saffron+villa+exterior', 'Two+coats+of+Tervane+Exterior+Shield+in+Morning+Saffron.', 'accepted', '0', '1', '1', '2024-01-20', NULL, 'https://images.example/posts/villa-1.webp', 'QWERTYUIOP123456789020012024', 'Pune'),
@@ -47,9 +47,9 @@ INSERT INTO `images` (`img_url`, `common_id`) VALUES
  ('https://images.example/posts/corridor-1.webp', 'ZXCVBNMASD111122223301032024'),
  ('https://images.example/posts/boundary-1.webp', 'POIUYTREWQ555566667712032024');
 
-INSERT INTO `more_info` (`title`, `description`, `image_link`, `pdf_link`, `date`, `deleted`) VALUES
- ('Surface preparation', 'Scrape loose paint, fill cracks and prime before the first coat.', 'https://images.example/info/prep.webp', 'https://files.example/pdf/surface-prep.pdf', '2024-01-05', '0'),
- ('Coverage chart', 'Litres needed per hundred square feet for each product.', '', 'https://files.example/pdf/coverage.pdf', '2024-01-06', '0');
+INSERT INTO `more_info` (`title`, `description`, `image_link`, `pdf_link`, `deleted`) VALUES
+ ('Surface preparation', 'Scrape loose paint, fill cracks and prime before the first coat.', 'https://images.example/info/prep.webp', 'https://files.example/pdf/surface-prep.pdf', '0'),
+ ('Coverage chart', 'Litres needed per hundred square feet for each product.', '', 'https://files.example/pdf/coverage.pdf', '0');
 
 INSERT INTO `all_states` (`state`) VALUES ('Gujarat'), ('Karnataka'), ('Maharashtra');
 
@@ -64,17 +64,17 @@ INSERT INTO `store_locator` (`name`, `owner_name`, `address`, `whatsapp`, `mobil
  ('Nashik Hardware and Paints', 'Vikas Bhosle', 'College Road, Nashik', '9876500203', '9876500203', '20.0059,73.7629', 'Maharashtra', 'Nashik', 'Nashik'),
  ('Chamundi Colours', 'Kiran Shetty', 'Sayyaji Rao Road, Mysuru', '9876500204', '9876500204', '12.3106,76.6526', 'Karnataka', 'Mysuru', 'Mysuru');
 
-INSERT INTO `products` (`name`, `pack_size`, `unit`, `mrp`, `dp`, `bv`, `tintable`) VALUES
- ('Lumora Interior Emulsion', '1', 'Ltr', '320', '290', '12', '1'),
- ('Lumora Interior Emulsion', '4', 'Ltr', '1220', '1100', '45', '1'),
- ('Lumora Interior Emulsion', '10', 'Ltr', '2950', '2660', '110', '1'),
- ('Tervane Exterior Shield', '1', 'Ltr', '410', '370', '15', '1'),
- ('Tervane Exterior Shield', '4', 'Ltr', '1580', '1420', '58', '1'),
- ('Tervane Exterior Shield', '20', 'Ltr', '7600', '6850', '280', '1'),
- ('Quillon Gloss Enamel', '0.5', 'Ltr', '210', '190', '8', '1'),
- ('Quillon Gloss Enamel', '1', 'Ltr', '395', '355', '14', '1'),
- ('Primora Wall Primer', '4', 'Ltr', '780', '700', '28', '0'),
- ('Primora Wall Primer', '10', 'Ltr', '1850', '1670', '66', '0');
+INSERT INTO `products` (`name`, `pack_size`, `mrp`, `tintable`) VALUES
+ ('Lumora Interior Emulsion', '1', '320', '1'),
+ ('Lumora Interior Emulsion', '4', '1220', '1'),
+ ('Lumora Interior Emulsion', '10', '2950', '1'),
+ ('Tervane Exterior Shield', '1', '410', '1'),
+ ('Tervane Exterior Shield', '4', '1580', '1'),
+ ('Tervane Exterior Shield', '20', '7600', '1'),
+ ('Quillon Gloss Enamel', '0.5', '210', '1'),
+ ('Quillon Gloss Enamel', '1', '395', '1'),
+ ('Primora Wall Primer', '4', '780', '0'),
+ ('Primora Wall Primer', '10', '1850', '0');
 
 INSERT INTO `colorants` (`colorant`, `hex`, `price`) VALUES
  ('YOX', '#C8A035', '850'),
@@ -85,14 +85,14 @@ INSERT INTO `colorants` (`colorant`, `hex`, `price`) VALUES
  ('PGR', '#1F7A5A', '1380'),
  ('OYL', '#F2B134', '1650');
 
-INSERT INTO `shades` (`color_code`, `color_name`, `collection`, `product_code`, `base`, `hex`, `rgb`, `based_on_unit`, `based_on_can_size`, `colorant_1`, `qnt_1`, `colorant_2`, `qnt_2`, `colorant_3`, `qnt_3`, `colorant_4`, `qnt_4`, `colorant_5`, `qnt_5`, `colorant_6`, `qnt_6`) VALUES
- ('T-1021', 'Morning Saffron', 'Classic Series', 'Lumora Interior Emulsion', 'Pastel Base', '#F0B64C', '240,182,76', 'ml', '1', 'OYL', '18', 'YOX', '9.5', 'ROX', '1.2', '', '', '', '', '', ''),
- ('T-1021', 'Morning Saffron', 'Classic Series', 'Tervane Exterior Shield', 'Pastel Base', '#F0B64C', '240,182,76', 'ml', '1', 'OYL', '19', 'YOX', '10', 'ROX', '1.5', '', '', '', '', '', ''),
- ('T-1021', 'Morning Saffron', 'Heritage Series', 'Quillon Gloss Enamel', 'Medium Base', '#F0B64C', '240,182,76', 'ml', '1', 'OYL', '24', 'YOX', '12', 'ROX', '2', 'WHT', '5', '', '', '', ''),
- ('T-2045', 'Monsoon Teal', 'Classic Series', 'Lumora Interior Emulsion', 'Deep Base', '#2D7F7A', '45,127,122', 'ml', '1', 'PGR', '22', 'PBL', '14', 'BLK', '3.5', 'YOX', '4', '', '', '', ''),
- ('T-2045', 'Monsoon Teal', 'Classic Series', 'Quillon Gloss Enamel', 'Deep Base', '#2D7F7A', '45,127,122', 'ml', '1', 'PGR', '25', 'PBL', '16', 'BLK', '4', 'YOX', '4.5', 'WHT', '2', '', ''),
- ('T-3310', 'Terracotta Dusk', 'Heritage Series', 'Tervane Exterior Shield', 'Deep Base', '#B4583C', '180,88,60', 'ml', '1', 'ROX', '30', 'YOX', '12', 'BLK', '2', '', '', '', '', '', ''),
- ('T-4102', 'Pebble Grey', 'Classic Series', 'Lumora Interior Emulsion', 'Pastel Base', '#A7A9A4', '167,169,164', 'ml', '1', 'BLK', '6', 'WHT', '10', 'YOX', '0.8', 'PBL', '0.4', 'ROX', '0.2', 'PGR', '0.3');
+INSERT INTO `shades` (`color_code`, `color_name`, `collection`, `product_code`, `base`, `hex`, `colorant_1`, `qnt_1`, `colorant_2`, `qnt_2`, `colorant_3`, `qnt_3`, `colorant_4`, `qnt_4`, `colorant_5`, `qnt_5`, `colorant_6`, `qnt_6`) VALUES
+ ('T-1021', 'Morning Saffron', 'Classic Series', 'Lumora Interior Emulsion', 'Pastel Base', '#F0B64C', 'OYL', '18', 'YOX', '9.5', 'ROX', '1.2', '', '', '', '', '', ''),
+ ('T-1021', 'Morning Saffron', 'Classic Series', 'Tervane Exterior Shield', 'Pastel Base', '#F0B64C', 'OYL', '19', 'YOX', '10', 'ROX', '1.5', '', '', '', '', '', ''),
+ ('T-1021', 'Morning Saffron', 'Heritage Series', 'Quillon Gloss Enamel', 'Medium Base', '#F0B64C', 'OYL', '24', 'YOX', '12', 'ROX', '2', 'WHT', '5', '', '', '', ''),
+ ('T-2045', 'Monsoon Teal', 'Classic Series', 'Lumora Interior Emulsion', 'Deep Base', '#2D7F7A', 'PGR', '22', 'PBL', '14', 'BLK', '3.5', 'YOX', '4', '', '', '', ''),
+ ('T-2045', 'Monsoon Teal', 'Classic Series', 'Quillon Gloss Enamel', 'Deep Base', '#2D7F7A', 'PGR', '25', 'PBL', '16', 'BLK', '4', 'YOX', '4.5', 'WHT', '2', '', ''),
+ ('T-3310', 'Terracotta Dusk', 'Heritage Series', 'Tervane Exterior Shield', 'Deep Base', '#B4583C', 'ROX', '30', 'YOX', '12', 'BLK', '2', '', '', '', '', '', ''),
+ ('T-4102', 'Pebble Grey', 'Classic Series', 'Lumora Interior Emulsion', 'Pastel Base', '#A7A9A4', 'BLK', '6', 'WHT', '10', 'YOX', '0.8', 'PBL', '0.4', 'ROX', '0.2', 'PGR', '0.3');
 
 INSERT INTO `video_categories` (`id`, `title`, `img_url`) VALUES
  (1, 'Painting tips', 'https://images.example/videos/tips.webp'),
@@ -102,10 +102,3 @@ INSERT INTO `videos` (`category_id`, `title`, `description`, `yt_id`) VALUES
  ('1', 'Preparing a damp wall', 'How to treat damp patches before painting.', 'Xk3pR8tLm2Q'),
  ('1', 'Rolling without lap marks', 'Keep a wet edge and work in sections.', 'Vb7nH2sWq9E'),
  ('2', 'Choosing a teal', 'Pairing Monsoon Teal with warm whites.', 'Lp4cY6dJr1T');
-
-INSERT INTO `key_values` (`key_is`, `value_is`) VALUES
- ('rcm_pdf_url', 'https://files.example/pdf/shade-card.pdf');
-
-INSERT INTO `anouncements` (`text`) VALUES
- ('New exterior shades are in stores now.'),
- ('Dealer meet on the first Sunday of the month.');

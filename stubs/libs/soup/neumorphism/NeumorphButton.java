@@ -11,15 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 public class NeumorphButton extends AppCompatButton {
 
-    public NeumorphButton(Context context) {
-        super(context);
-    }
-
     public NeumorphButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NeumorphButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -11,15 +11,7 @@ import androidx.cardview.widget.CardView;
 
 public class NeumorphCardView extends CardView {
 
-    public NeumorphCardView(Context context) {
-        super(context);
-    }
-
     public NeumorphCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NeumorphCardView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -1,16 +1,8 @@
 /*
  * Stand-in for com.seotm.coloringview.ColoringState (the library is not served here).
- * A saved colouring: a copy of the coloured picture that ColoringView.setState puts back.
+ * The type of a saved colouring that ColoringView.setState takes; nothing here saves one.
  */
 package com.seotm.coloringview;
 
-import android.graphics.Bitmap;
-
 public class ColoringState {
-
-    final Bitmap bitmap;
-
-    ColoringState(Bitmap bitmap) {
-        this.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
-    }
 }

@@ -23,19 +23,11 @@ public class ColoringView extends AppCompatImageView {
     private Bitmap bitmap;
     private Integer paintColor;
 
-    public ColoringView(Context context) {
-        super(context);
-    }
-
     public ColoringView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getDrawable() != null) {
             setImage(getDrawable());
         }
-    }
-
-    public ColoringView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Shows a fresh, uncoloured copy of the drawable. */
@@ -49,13 +41,8 @@ public class ColoringView extends AppCompatImageView {
         setImageBitmap(bitmap);
     }
 
-    /** Puts a saved colouring back; null keeps the picture as it is. */
+    /** Puts a saved colouring back: no ColoringState holds one here, so the picture stays as it is. */
     public void setState(ColoringState state) {
-        if (state == null) {
-            return;
-        }
-        bitmap = state.bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        setImageBitmap(bitmap);
     }
 
     public void setPaintColor(int color) {
@@ -80,11 +67,6 @@ public class ColoringView extends AppCompatImageView {
             }
         }
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     /** Scanline flood fill of the region of (x, y)'s colour. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.shockwave.pdfium.PdfDocument (pdfium-android 1.9.2): a document opened by the
  * PdfiumCore stand-in, holding its pages' sizes in points. Bookmark, Meta and Link are the types
- * android-pdf-viewer names; the stand-in's documents have none of them filled.
+ * android-pdf-viewer names; the stand-in's documents have no outline, metadata or links.
  */
 package com.shockwave.pdfium;
 
@@ -25,27 +25,13 @@ public class PdfDocument {
     public static class Meta {
     }
 
-    public static class Link {
-        private final RectF bounds;
-        private final Integer destPageIdx;
-        private final String uri;
+    /** A link on a page, as android-pdf-viewer reads one; no document here has any. */
+    public abstract static class Link {
 
-        public Link(RectF bounds, Integer destPageIdx, String uri) {
-            this.bounds = bounds;
-            this.destPageIdx = destPageIdx;
-            this.uri = uri;
-        }
+        public abstract RectF getBounds();
 
-        public Integer getDestPageIdx() {
-            return destPageIdx;
-        }
+        public abstract Integer getDestPageIdx();
 
-        public String getUri() {
-            return uri;
-        }
-
-        public RectF getBounds() {
-            return bounds;
-        }
+        public abstract String getUri();
     }
 }

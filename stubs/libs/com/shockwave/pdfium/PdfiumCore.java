@@ -27,28 +27,26 @@ public class PdfiumCore {
     private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
     private static final Pattern MEDIA_BOX = Pattern.compile(
             "/MediaBox\\s*\\[\\s*([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s*\\]");
+    private static final SizeF LETTER = new SizeF(612, 792);
 
-    private final int mCurrentDpi;
+    /** The screen's dots per inch: a page's points (1/72 inch) become pixels at this density. */
+    private final int screenDpi;
 
-    public PdfiumCore(Context ctx) {
-        mCurrentDpi = ctx.getResources().getDisplayMetrics().densityDpi;
+    public PdfiumCore(Context context) {
+        screenDpi = context.getResources().getDisplayMetrics().densityDpi;
     }
 
     /** A page without its own /MediaBox takes the document's first one, else US Letter. */
-    public PdfDocument newDocument(byte[] data, String password) throws IOException {
-        String text = new String(data, StandardCharsets.ISO_8859_1);
-        if (!text.startsWith("%PDF-")) {
+    public PdfDocument newDocument(byte[] bytes, String password) throws IOException {
+        String pdf = new String(bytes, StandardCharsets.ISO_8859_1);
+        if (!pdf.startsWith("%PDF-")) {
             throw new IOException("not a PDF document");
         }
+        SizeF fallback = mediaBox(pdf, LETTER);
         PdfDocument document = new PdfDocument();
-        for (String object : text.split("endobj")) {
+        for (String object : pdf.split("endobj")) {
             if (PAGE.matcher(object).find()) {
-                Matcher box = MEDIA_BOX.matcher(object);
-                boolean sized = box.find() || (box = MEDIA_BOX.matcher(text)).find();
-                document.pageSizes.add(sized
-                        ? new SizeF(Float.parseFloat(box.group(3)) - Float.parseFloat(box.group(1)),
-                                Float.parseFloat(box.group(4)) - Float.parseFloat(box.group(2)))
-                        : new SizeF(612, 792));
+                document.pageSizes.add(mediaBox(object, fallback));
             }
         }
         if (document.pageSizes.isEmpty()) {
@@ -57,43 +55,54 @@ public class PdfiumCore {
         return document;
     }
 
-    public int getPageCount(PdfDocument doc) {
-        return doc.pageSizes.size();
+    private static SizeF mediaBox(String text, SizeF otherwise) {
+        Matcher box = MEDIA_BOX.matcher(text);
+        if (!box.find()) {
+            return otherwise;
+        }
+        return new SizeF(Float.parseFloat(box.group(3)) - Float.parseFloat(box.group(1)),
+                Float.parseFloat(box.group(4)) - Float.parseFloat(box.group(2)));
     }
 
-    /** In pixels at the screen's density, as pdfium gives it. */
-    public Size getPageSize(PdfDocument doc, int index) {
-        SizeF points = doc.pageSizes.get(index);
-        return new Size(Math.round(points.getWidth() * mCurrentDpi / 72f), Math.round(points.getHeight() * mCurrentDpi / 72f));
+    public int getPageCount(PdfDocument document) {
+        return document.pageSizes.size();
     }
 
-    public long openPage(PdfDocument doc, int pageIndex) {
-        return pageIndex;
+    /** In pixels at the screen's density. */
+    public Size getPageSize(PdfDocument document, int page) {
+        SizeF points = document.pageSizes.get(page);
+        return new Size(Math.round(points.getWidth() * screenDpi / 72f), Math.round(points.getHeight() * screenDpi / 72f));
     }
 
-    public void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int pageIndex, int startX, int startY,
-                                 int drawSizeX, int drawSizeY, boolean renderAnnot) {
-        bitmap.eraseColor(Color.WHITE);
+    /** Pages need no opening here; the page number stands for the opened page. */
+    public long openPage(PdfDocument document, int page) {
+        return page;
     }
 
-    public void closeDocument(PdfDocument doc) {
-        doc.pageSizes.clear();
+    public void renderPageBitmap(PdfDocument document, Bitmap target, int page, int left, int top,
+                                 int width, int height, boolean annotations) {
+        target.eraseColor(Color.WHITE);
     }
 
-    public PdfDocument.Meta getDocumentMeta(PdfDocument doc) {
+    public void closeDocument(PdfDocument document) {
+        document.pageSizes.clear();
+    }
+
+    public PdfDocument.Meta getDocumentMeta(PdfDocument document) {
         return new PdfDocument.Meta();
     }
 
-    public List<PdfDocument.Bookmark> getTableOfContents(PdfDocument doc) {
+    public List<PdfDocument.Bookmark> getTableOfContents(PdfDocument document) {
         return new ArrayList<>();
     }
 
-    public List<PdfDocument.Link> getPageLinks(PdfDocument doc, int pageIndex) {
+    public List<PdfDocument.Link> getPageLinks(PdfDocument document, int page) {
         return new ArrayList<>();
     }
 
-    public RectF mapRectToDevice(PdfDocument doc, int pageIndex, int startX, int startY, int sizeX, int sizeY,
-                                 int rotate, RectF coords) {
-        return new RectF(coords);
+    /** Pages are drawn unrotated at their own scale here: the rectangle stays as it is. */
+    public RectF mapRectToDevice(PdfDocument document, int page, int left, int top, int width, int height,
+                                 int rotation, RectF rect) {
+        return new RectF(rect);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.smarteist.autoimageslider.SliderViewAdapter (the library is not served here).
- * A PagerAdapter whose pages are view holders: each page is made by onCreateViewHolder and
+ * The base of the app's slider adapters: pages are view holders made by onCreateViewHolder and
  * filled by onBindViewHolder; getCount gives the number of pages.
  */
 package com.smarteist.autoimageslider;
@@ -8,31 +8,13 @@ package com.smarteist.autoimageslider;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewpager.widget.PagerAdapter;
-
-public abstract class SliderViewAdapter<VH extends SliderViewAdapter.ViewHolder> extends PagerAdapter {
+public abstract class SliderViewAdapter<VH extends SliderViewAdapter.ViewHolder> {
 
     public abstract VH onCreateViewHolder(ViewGroup parent);
 
     public abstract void onBindViewHolder(VH viewHolder, int position);
 
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        VH holder = onCreateViewHolder(container);
-        onBindViewHolder(holder, position);
-        container.addView(holder.itemView);
-        return holder;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(((ViewHolder) object).itemView);
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return ((ViewHolder) object).itemView == view;
-    }
+    public abstract int getCount();
 
     public abstract static class ViewHolder {
         public final View itemView;

@@ -15,7 +15,7 @@ public class AppSyncAlertWithList {
         new AlertDialog.Builder(context)
                 .setIcon(iconRes)
                 .setTitle(title)
-                .setItems(items.toArray(new String[0]), null)
+                .setItems(items.toArray(new String[0]), (dialog, which) -> dialog.dismiss())
                 .show();
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.teamup.app_sync.AppSyncEncryptDecrypt (the library is not served here).
  * AES-128/CBC/PKCS5Padding with a fixed app key. Encrypt returns Base64 (no line breaks) of a
- * random 16-byte IV followed by the cipher text of the UTF-8 input; Decrypt reverses it.
+ * random 16-byte IV followed by the cipher text of the UTF-8 input.
  */
 package com.teamup.app_sync;
 
@@ -33,18 +33,6 @@ public class AppSyncEncryptDecrypt {
             return Base64.encodeToString(out, Base64.NO_WRAP);
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** Throws IllegalArgumentException when text was not made by Encrypt. */
-    public static String Decrypt(String text) {
-        try {
-            byte[] in = Base64.decode(text, Base64.NO_WRAP);
-            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(in, 0, 16));
-            return new String(cipher.doFinal(in, 16, in.length - 16), StandardCharsets.UTF_8);
-        } catch (GeneralSecurityException | RuntimeException e) {
-            throw new IllegalArgumentException("not an encrypted text", e);
         }
     }
 }

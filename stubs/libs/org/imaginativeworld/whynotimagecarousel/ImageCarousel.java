@@ -1,8 +1,7 @@
 /*
  * Stand-in for org.imaginativeworld.whynotimagecarousel.ImageCarousel (the library is not served
  * here). A ViewPager2 of slides, each showing its CarouselItem's image through Glide with the
- * caption (if any) along the bottom; a tap on a slide goes to the CarouselListener. It does not
- * autoplay.
+ * caption (if any) along the bottom. It does not autoplay.
  */
 package org.imaginativeworld.whynotimagecarousel;
 
@@ -23,7 +22,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 
-import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener;
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
 import java.util.ArrayList;
@@ -33,11 +31,6 @@ public class ImageCarousel extends FrameLayout {
 
     private final List<CarouselItem> items = new ArrayList<>();
     private final SlideAdapter adapter = new SlideAdapter();
-    private CarouselListener carouselListener;
-
-    public ImageCarousel(Context context) {
-        this(context, null);
-    }
 
     public ImageCarousel(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,10 +41,6 @@ public class ImageCarousel extends FrameLayout {
 
     /** Accepted for the caller's sake: without autoplay there is nothing to pause or resume. */
     public void registerLifecycle(Lifecycle lifecycle) {
-    }
-
-    public void setCarouselListener(CarouselListener listener) {
-        carouselListener = listener;
     }
 
     /** Replaces the slides. */
@@ -95,9 +84,6 @@ public class ImageCarousel extends FrameLayout {
             String caption = item.getCaption();
             holder.caption.setText(caption);
             holder.caption.setVisibility(caption == null || caption.isEmpty() ? View.GONE : View.VISIBLE);
-            holder.itemView.setOnClickListener(v -> {
-                if (carouselListener != null) carouselListener.onClick(position, item);
-            });
         }
 
         @Override

@@ -19,7 +19,6 @@ import com.ixvivo.rcm.colorpalette.AllActivities.DashBoard;
 import com.ixvivo.rcm.colorpalette.Models.ModelLogin;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
 import com.ixvivo.rcm.colorpalette.Modules.RetrofitClientInstanceGson;
-import com.teamup.app_sync.AppSyncCustomDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,15 +66,9 @@ public abstract class AppTest {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider.class);
     }
 
-    /**
-     * Static state that outlives a test and points into the one before: a dialog left open (its window is gone, so
-     * the next one must not close it) and FileProvider's roots (each test has its own storage directories).
-     */
+    /** Static state that outlives a test and points into the one before: FileProvider's roots (each test has its own storage directories). */
     @Before
     public void forgetStateOfEarlierTests() throws Exception {
-        Field shown = AppSyncCustomDialog.class.getDeclaredField("dialog");
-        shown.setAccessible(true);
-        shown.set(null, null);
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,7 +124,7 @@ public class ChattingTest extends AppTest {
         assertTrue(String.valueOf(flag(TOKEN)).startsWith("mobile-"));
 
         // the support desk closes the chat and sets the flag, as its side does
-        exec("INSERT INTO `chatting` (`chat_id`, `message`, `added_by`, `date`, `time`) VALUES (?, 'chat-closed', '10', '2024-01-16', '09:00')", TOKEN);
+        exec("INSERT INTO `chatting` (`chat_id`, `message`, `added_by`, `time`) VALUES (?, 'chat-closed', '10', '09:00')", TOKEN);
         FirebaseDatabase.getInstance().getReference("/chats/indercoms/" + TOKEN).setValue(Collections.singletonMap("chat_key", "admin-1"));
         waitUntil(() -> messages.getAdapter().getItemCount() == 6 && !ModelChatting.INSTANCE.getBeing_called());
         assertTrue(shown(row(messages, 5), R.id.chat_closed_liner));
@@ -146,12 +147,15 @@ public class ChattingTest extends AppTest {
         chat.restart().resume();
 
         String url = "SELECT `message` FROM `chatting` WHERE `added_by` = '1' ORDER BY `id` DESC LIMIT 1";
-        waitUntil(() -> sql(url).startsWith("https://chat-host.example/uploads/Images/picked_"));
-        String name = sql(url).substring("https://chat-host.example/uploads/Images/".length());
+        waitUntil(() -> sql(url).startsWith(Admin.CHAT_IMAGES_URL + "picked_"));
+        String name = sql(url).substring(Admin.CHAT_IMAGES_URL.length());
         assertTrue(new File(backend.uploadDir().toFile(), name).isFile());
         RecyclerView messages = chat.get().findViewById(R.id.recycler);
         waitUntil(() -> messages.getAdapter().getItemCount() == 5 && !ModelChatting.INSTANCE.getBeing_called());
         assertTrue(shown(row(messages, 4), R.id.sender_img));
+        // the bubble shows the uploaded picture, fetched from the chat images' host, in place of the placeholder
+        waitUntil(() -> shadowOf(((ImageView) row(messages, 4).findViewById(R.id.sender_img)).getDrawable()).getCreatedFromResId()
+                != R.drawable.attachment_thumb);
     }
 
     @Test

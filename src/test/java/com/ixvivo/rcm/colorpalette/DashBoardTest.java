@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,7 @@ import com.teamup.app_sync.AppSyncCustomDialog;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import smartdevelop.ir.eram.showcaseviewlib.GuideView;
@@ -138,6 +140,25 @@ public class DashBoardTest extends AppTest {
         assertEquals("", Admin.tinyDB.getString("userid"));
         assertEquals(splash.class, follow().getClass());
         assertEquals(MobileAuth.class, follow().getClass());
+    }
+
+    @Test
+    public void rootedDeviceKeepsItsProtectionDialogWhenAnotherScreenClosesItsOwn() {
+        ShadowBuild.setTags("test-keys");
+        DashBoard board = open("9876500001");
+        Dialog protection = ShadowDialog.getLatestDialog();
+        assertTrue(protection.isShowing());
+
+        board.findViewById(R.id.webView_card).performClick();
+        WebView page = follow(WebviewActivity.class).findViewById(R.id.webView);
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, files -> { }, WebAndPdfTest.IMAGE_INPUT);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        AppSyncCustomDialog.view2.findViewById(R.id.close_img).performClick();
+        assertFalse(chooser.isShowing());
+        assertTrue(protection.isShowing());
+
+        protection.findViewById(R.id.close_img).performClick();
+        assertTrue(board.isFinishing());
     }
 
     @Test

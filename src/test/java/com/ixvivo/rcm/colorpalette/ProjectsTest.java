@@ -1,10 +1,12 @@
 package com.ixvivo.rcm.colorpalette;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,7 +19,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixvivo.rcm.colorpalette.AllActivities.AddOurProjects;
 import com.ixvivo.rcm.colorpalette.AllActivities.DashBoard;
-import com.ixvivo.rcm.colorpalette.AllActivities.FullImageZoomView;
 import com.ixvivo.rcm.colorpalette.AllActivities.FullPostView;
 import com.ixvivo.rcm.colorpalette.AllActivities.FullPostViewOnline;
 import com.ixvivo.rcm.colorpalette.AllActivities.ImageSelection;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -65,6 +67,11 @@ public class ProjectsTest extends AppTest {
         assertEquals("Ravi Kelkar", text(first, R.id.name_txt));
         assertEquals("2024-03-01", text(first, R.id.date_txt));
         assertEquals(2, slides(first).getAdapter().getItemCount());
+        // the author's menu on the post closes once an option is chosen
+        first.findViewById(R.id.menu_img).performClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(menu).clickOnItem(0);
+        assertFalse(menu.isShowing());
 
         first.performClick();
         Activity opened = follow();
@@ -133,7 +140,7 @@ public class ProjectsTest extends AppTest {
     }
 
     @Test
-    public void featuredPostLoadsByIdAndAnImageOpensZoomed() {
+    public void featuredPostLoadsByIdWithItsTextAndImages() {
         DashBoard dashboard = atDashboard("9876500002");
         RecyclerView featured = dashboard.findViewById(R.id.recycler);
         waitUntil(() -> featured.getAdapter().getItemCount() > 0);
@@ -143,10 +150,7 @@ public class ProjectsTest extends AppTest {
         View root = post.getWindow().getDecorView();
         waitUntil(() -> !text(root, R.id.title_txt).isEmpty());
         assertEquals("Teal study room", text(root, R.id.title_txt));
-        row(slides(root), 0).performClick();
-        Activity zoom = follow();
-        assertEquals(FullImageZoomView.class, zoom.getClass());
-        assertEquals("https://images.example/posts/study-1.webp", Admin.img_url);
+        assertEquals(1, slides(root).getAdapter().getItemCount());
     }
 
     @Test

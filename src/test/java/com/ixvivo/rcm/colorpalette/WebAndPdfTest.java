@@ -28,7 +28,7 @@ import java.nio.file.Files;
 public class WebAndPdfTest extends AppTest {
 
     /** What a page's file input hands the chooser. */
-    private static final WebChromeClient.FileChooserParams IMAGE_INPUT = new WebChromeClient.FileChooserParams() {
+    static final WebChromeClient.FileChooserParams IMAGE_INPUT = new WebChromeClient.FileChooserParams() {
         public int getMode() { return MODE_OPEN; }
         public String[] getAcceptTypes() { return new String[]{"image/*"}; }
         public boolean isCaptureEnabled() { return false; }

@@ -1,7 +1,6 @@
 package com.ixvivo.rcm.colorpalette.AllActivities;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
-import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener;
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
 /**
@@ -94,13 +92,5 @@ public class FullPostViewOnline extends AppCompatActivity {
         date_txt = findViewById(R.id.date_txt);
         profile_img = findViewById(R.id.profile_img);
         imageSlider = findViewById(R.id.imageSlider);
-        imageSlider.setCarouselListener(new CarouselListener() {
-            @Override
-            public void onClick(int position, CarouselItem carouselItem) {
-                Admin.img_url = carouselItem.getImageUrl();
-                context.startActivity(new Intent(context, FullImageZoomView.class));
-                Admin.OverrideNow(context);
-            }
-        });
     }
 }

@@ -48,10 +48,11 @@ public class Admin {
     public static int position =0;
     public static boolean is_admin = false;
     public static final String BASE_URL = System.getProperty("colorpalette.base_url", "https://app-host.example/rcm/");
-    public static final String TRANSLATE_URL = System.getProperty("colorpalette.translate_url", "https://translate-host.example/apis/");
+    public static final String TRANSLATE_URL = "https://translate-host.example/apis/";
     public static final String SMS_URL = System.getProperty("colorpalette.sms_url", "http://sms-gateway.example/");
     public static final String MESSAGING_URL = System.getProperty("colorpalette.messaging_url", "https://fcm.googleapis.com/fcm/send");
     public static final String IMAGES_URL = System.getProperty("colorpalette.images_url", "https://paintshop.example/app/Images/");
+    public static final String CHAT_IMAGES_URL = System.getProperty("colorpalette.chat_images_url", "https://chat-host.example/uploads/Images/");
 
 
     public static TinyDB tinyDB;

@@ -310,7 +310,7 @@ public final class ChattingActivity extends AppCompatActivity {
                     AppSyncPleaseWait.showDialog(getAppContext(), "attaching..", true);
                     // The uploaded image is sent as a URL message through the normal send path.
                     // Handle_ModelSendMessage then closes the "attaching.." dialog and reloads.
-                    ModelSendMessage.INSTANCE.load(getAppContext(), "https://chat-host.example/uploads/Images/" + ImageSelection.Companion.getFile_name(), chat_id);
+                    ModelSendMessage.INSTANCE.load(getAppContext(), Admin.CHAT_IMAGES_URL + ImageSelection.Companion.getFile_name(), chat_id);
                 } else
                     AppSyncToast.showToast(getAppContext(), "failed to send image");
             }
