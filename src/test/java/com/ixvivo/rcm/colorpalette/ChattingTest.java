@@ -1,6 +1,7 @@
 package com.ixvivo.rcm.colorpalette;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.ixvivo.rcm.colorpalette.AllActivities.Chatting.ChattingActivity;
 import com.ixvivo.rcm.colorpalette.AllActivities.Feedback;
 import com.ixvivo.rcm.colorpalette.AllActivities.ImageSelection;
+import com.ixvivo.rcm.colorpalette.AllAdapters.ChattingAdapter;
 import com.ixvivo.rcm.colorpalette.Models.ModelChatting;
 import com.ixvivo.rcm.colorpalette.Models.ModelFeedbacks;
 import com.ixvivo.rcm.colorpalette.Models.ModelSendMessage;
@@ -35,10 +37,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
+
+import backend.BackendServer;
 
 public class ChattingTest extends AppTest {
 
@@ -106,7 +111,8 @@ public class ChattingTest extends AppTest {
 
     @Test
     public void chatShowsBothSidesSendsTextAndFollowsTheFlag() {
-        ChattingActivity chat = openChat(TOKEN).get();
+        ActivityController<ChattingActivity> screen = openChat(TOKEN);
+        ChattingActivity chat = screen.get();
         RecyclerView messages = chat.findViewById(R.id.recycler);
         assertEquals(4, messages.getAdapter().getItemCount());
         assertTrue(shown(row(messages, 0), R.id.sender_liner));
@@ -114,6 +120,11 @@ public class ChattingTest extends AppTest {
         assertTrue(shown(row(messages, 1), R.id.receiver_liner));
         assertTrue(shown(row(messages, 2), R.id.sender_img));
         assertTrue(shown(row(messages, 3), R.id.call_liner));
+        // the image's row, rebound to a text message as scrolling does
+        ChattingAdapter.ViewHolder imageRow = (ChattingAdapter.ViewHolder) messages.findViewHolderForAdapterPosition(2);
+        chat.getAdapter().onBindViewHolder(imageRow, 0);
+        assertFalse(shown(imageRow.itemView, R.id.sender_img));
+        chat.getAdapter().onBindViewHolder(imageRow, 2);
 
         ((EditText) chat.findViewById(R.id.message_edt)).setText("Is a repaint covered?");
         chat.findViewById(R.id.send_img).performClick();
@@ -123,9 +134,12 @@ public class ChattingTest extends AppTest {
         assertEquals("Is a repaint covered?", text(row(messages, 4), R.id.sender_message_txt));
         assertTrue(String.valueOf(flag(TOKEN)).startsWith("mobile-"));
 
-        // the support desk closes the chat and sets the flag, as its side does
+        // while the user is in another app, the support desk closes the chat and sets the flag, as its side does
+        screen.pause().stop();
         exec("INSERT INTO `chatting` (`chat_id`, `message`, `added_by`, `time`) VALUES (?, 'chat-closed', '10', '09:00')", TOKEN);
         FirebaseDatabase.getInstance().getReference("/chats/indercoms/" + TOKEN).setValue(Collections.singletonMap("chat_key", "admin-1"));
+        waitForReplies();
+        screen.restart().resume();
         waitUntil(() -> messages.getAdapter().getItemCount() == 6 && !ModelChatting.INSTANCE.getBeing_called());
         assertTrue(shown(row(messages, 5), R.id.chat_closed_liner));
         assertEquals(View.GONE, chat.findViewById(R.id.message_tools_chat_liner).getVisibility());
@@ -144,6 +158,14 @@ public class ChattingTest extends AppTest {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picked);
         shadowOf(selection.get()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertTrue(selection.get().isFinishing());
+        // the upload's reply comes while the user is in another app
+        Field lock = BackendServer.class.getDeclaredField("lock");
+        lock.setAccessible(true);
+        synchronized (lock.get(backend)) {
+            chat.restart().resume();
+            chat.pause().stop();
+        }
+        waitForReplies();
         chat.restart().resume();
 
         String url = "SELECT `message` FROM `chatting` WHERE `added_by` = '1' ORDER BY `id` DESC LIMIT 1";

@@ -1,12 +1,21 @@
 package com.ixvivo.rcm.colorpalette;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +26,9 @@ import com.ixvivo.rcm.colorpalette.Modules.Admin;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Dream Colours (MainActivity): families, shades, the shade card and its actions, formulation mode. */
 public class DreamColoursTest extends AppTest {
@@ -51,6 +63,26 @@ public class DreamColoursTest extends AppTest {
         waitUntil(() -> found.getAdapter().getItemCount() > 0);
         assertEquals("Monsoon Teal T-2045", text(row(search, R.id.recycler, 0), R.id.menu_item_name) + " "
                 + text(row(search, R.id.recycler, 0), R.id.menu_item_price));
+    }
+
+    @Test
+    public void rowsOfTheLightFamilyLeaveNoBlackTextAndALongPressOnlyShowsTheHex() {
+        Activity palette = fromDashboard(R.id.dreamColorCard);
+        row(palette, R.id.top_recycler, 3).performClick(); // the light family, in black text
+        assertEquals(Color.BLACK, ((TextView) row(palette, R.id.bottom_recycler, 0).findViewById(R.id.menu_item_name)).getCurrentTextColor());
+        row(palette, R.id.top_recycler, 0).performClick();
+        View red = row(palette, R.id.bottom_recycler, 0);
+        assertNotEquals(Color.BLACK, ((TextView) red.findViewById(R.id.menu_item_name)).getCurrentTextColor());
+
+        View swatch = red.findViewById(R.id.menu_item_image);
+        long down = SystemClock.uptimeMillis();
+        swatch.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        swatch.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        settle();
+        assertEquals("Hex Code : #B03A2E", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(nextStarted());
     }
 
     @Test

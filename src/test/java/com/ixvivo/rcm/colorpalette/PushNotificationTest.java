@@ -39,5 +39,16 @@ public class PushNotificationTest extends AppTest {
         assertEquals("Your ticket got a reply", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Open the chat to read it", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(Notification.BigPictureStyle.class.getName(), posted.extras.getString(Notification.EXTRA_TEMPLATE));
+        assertEquals(MainActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void messageWithDataAloneShowsNothing() {
+        Bundle message = new Bundle();
+        message.putString("picture_url", "");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
     }
 }

@@ -43,6 +43,7 @@ public class UploadImageAct extends AppCompatActivity {
     }
 
     private void Handle_file_upload_model() {
+        ModelFileUpload.response_data.setValue(null);
         ModelFileUpload.response_data.observe(this, new Observer<ServerResponse>() {
             @Override
             public void onChanged(ServerResponse response) {

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -120,10 +121,14 @@ public class BottomShadeSlectionAdapter extends RecyclerView.Adapter<RecyclerVie
         } catch (Exception e) {
         }
         menuItemHolder.menuItemName.setText(menuItem.getNamer());
-        // getGroup must not be null here. Group "7" rows get black name and number text.
+        // getGroup must not be null here. Group "7" rows get black name and number text, others
+        // the layout's colours, which a recycled group "7" row would otherwise keep.
         if (menuItem.getGroup().equals("7")) {
             menuItemHolder.menuItemName.setTextColor(Color.BLACK);
             menuItemHolder.menuItemPrice.setTextColor(Color.BLACK);
+        } else {
+            menuItemHolder.menuItemName.setTextColor(menuItemHolder.nameColors);
+            menuItemHolder.menuItemPrice.setTextColor(menuItemHolder.priceColors);
         }
         menuItemHolder.menuItemPrice.setText(menuItem.getSnumber());
 
@@ -172,9 +177,11 @@ public class BottomShadeSlectionAdapter extends RecyclerView.Adapter<RecyclerVie
                     group.setText(menuItem.getGroup());
                     hex.setText(menuItem.getHex());
                     number.setText(menuItem.getSnumber());
-                    // This parseColor call is not guarded, so the hex must be valid for the dialog
-                    // to fill in.
-                    color_plate.setBackgroundColor(Color.parseColor(menuItem.getHex()));
+                    // A malformed hex leaves the plate as it was, as the swatch does in the bind.
+                    try {
+                        color_plate.setBackgroundColor(Color.parseColor(menuItem.getHex()));
+                    } catch (Exception e) {
+                    }
                     // Common holds shared static fields. The share action below reads these, not
                     // menuItem, so it uses the values from the most recently opened dialog.
                     Common.namer = menuItem.getNamer();
@@ -236,9 +243,8 @@ public class BottomShadeSlectionAdapter extends RecyclerView.Adapter<RecyclerVie
             @Override
             public boolean onLongClick(View v) {
                 Toast.makeText(mContext, "Hex Code : " + menuItem.getHex(), Toast.LENGTH_SHORT).show();
-                // Returning false leaves the long press unconsumed, so releasing it also runs the
-                // click listener above.
-                return false;
+                // Consumed, so releasing the press does not also run the click listener above.
+                return true;
             }
         });
 
@@ -267,6 +273,7 @@ public class BottomShadeSlectionAdapter extends RecyclerView.Adapter<RecyclerVie
         private CardView cardView1;
         private TextView menuItemDescription;
         private TextView menuItemPrice;
+        private final ColorStateList nameColors, priceColors;
         Dialog dialog;
 
         MenuItemViewHolder(View view) {
@@ -275,6 +282,8 @@ public class BottomShadeSlectionAdapter extends RecyclerView.Adapter<RecyclerVie
             copyImg = view.findViewById(R.id.copy_img);
             menuItemName = view.findViewById(R.id.menu_item_name);
             menuItemPrice = view.findViewById(R.id.menu_item_price);
+            nameColors = menuItemName.getTextColors();
+            priceColors = menuItemPrice.getTextColors();
             cardView1 = view.findViewById(R.id.menu_item_card_view);
             // One Dialog per holder, created with the adapter's context and reused across rebinds.
             dialog =  new Dialog(mContext);

@@ -259,6 +259,8 @@ public final class ChattingAdapter extends RecyclerView.Adapter<ChattingAdapter.
         liner.findViewById(R.id.receiver_liner).setVisibility(View.GONE);
 
         liner.findViewById(R.id.call_liner).setVisibility(View.GONE);
+        liner.findViewById(R.id.receiver_img).setVisibility(View.GONE);
+        liner.findViewById(R.id.sender_img).setVisibility(View.GONE);
 
         // Each branch classifies the message again. The order of the checks matches the order in
         // Handle_is_message_media_type.

@@ -109,8 +109,9 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
         submit_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Rounded to whole stars: 3.5 becomes "4", and an untouched bar gives "0".
-                String rating_SELECTED = String.valueOf(Math.round(ratingBar.getRating()));
+                // Rounded to whole stars: 3.5 becomes "4"; an untouched bar gives "", which the
+                // check below refuses.
+                String rating_SELECTED = ratingBar.getRating() > 0 ? String.valueOf(Math.round(ratingBar.getRating())) : "";
                 if (AppSyncTextUtils.check_empty_and_null(rating_SELECTED,context,"Please select ratings")){
                     // The wait dialog is shown first, and load then receives this row's token with
                     // the rounded rating.

@@ -48,8 +48,7 @@ public class StoreLocatorAdapter extends RecyclerView.Adapter<StoreLocatorAdapte
         holder.name_txt.setText(""+blog_list.get(position).getName());
         holder.owner_name_txt.setText(""+blog_list.get(position).getOwnerName());
         holder.address_txt.setText(""+blog_list.get(position).getAddress());
-        // Each action is shown only when its own field passes check_empty_and_null. The map action
-        // is keyed on the address but opens the lat_long value.
+        // Each action is shown only when its own field passes check_empty_and_null.
         if(AppSyncTextUtils.check_empty_and_null(blog_list.get(position).getWhatsapp())){
             holder.whatsapp_txt.setVisibility(View.VISIBLE);
         }
@@ -62,7 +61,7 @@ public class StoreLocatorAdapter extends RecyclerView.Adapter<StoreLocatorAdapte
         else {
             holder.call_txt.setVisibility(View.GONE);
         }
-        if(AppSyncTextUtils.check_empty_and_null(blog_list.get(position).getAddress())){
+        if(AppSyncTextUtils.check_empty_and_null(blog_list.get(position).getLat_long())){
             holder.location_txt.setVisibility(View.VISIBLE);
         }
         else {

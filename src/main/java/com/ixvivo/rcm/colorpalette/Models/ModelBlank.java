@@ -98,14 +98,13 @@ public final class ModelBlank {
                 // Cleared first, so any exception below cannot leave the flag stuck.
                 being_called= false;
                 try {
-                    // onResponse runs for any HTTP reply, including error codes, so "status" true
-                    // only means a reply arrived; body() may be null.
-                    ModelBlank.INSTANCE.getJsonObject().put("status", true);
-                    ModelBlank.INSTANCE.getJsonObject().put("message", "data loaded successfully");
-                    ModelBlank.INSTANCE.getJsonObject().put("e", "No error");
+                    // onResponse runs for any HTTP reply; "status" follows its code, and body() is
+                    // null for an error code.
+                    ModelBlank.INSTANCE.getJsonObject().put("status", response.isSuccessful());
+                    ModelBlank.INSTANCE.getJsonObject().put("message", response.isSuccessful() ? "data loaded successfully" : "Error loading data: HTTP " + response.code());
+                    ModelBlank.INSTANCE.getJsonObject().put("e", response.isSuccessful() ? "No error" : response.message());
                     ModelBlank.INSTANCE.getApi_status().setValue(ModelBlank.INSTANCE.getJsonObject());
                     ModelBlank.INSTANCE.getResponse_data().setValue(response.body());
-                    ModelBlank.INSTANCE.getResponse_data().setValue(null);
                 } catch (Exception e) {
                     Log.wtf("Hulk-"+getClass().getName()+"-"+ Admin.getLineNumber(),""+e);
                     try {

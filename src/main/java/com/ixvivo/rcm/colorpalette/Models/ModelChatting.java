@@ -97,14 +97,13 @@ public final class ModelChatting {
                 // Cleared before the try, so a failure below cannot leave later loads blocked.
                 being_called= false;
                 try {
-                    // onResponse also runs for HTTP error codes, so "status" true means only that
-                    // a reply came back; body() may be null.
-                    ModelChatting.INSTANCE.getJsonObject().put("status", true);
-                    ModelChatting.INSTANCE.getJsonObject().put("message", "data loaded successfully");
-                    ModelChatting.INSTANCE.getJsonObject().put("e", "No error");
+                    // onResponse also runs for HTTP error codes; "status" follows the code, and
+                    // body() is null for an error code.
+                    ModelChatting.INSTANCE.getJsonObject().put("status", response.isSuccessful());
+                    ModelChatting.INSTANCE.getJsonObject().put("message", response.isSuccessful() ? "data loaded successfully" : "Error loading data: HTTP " + response.code());
+                    ModelChatting.INSTANCE.getJsonObject().put("e", response.isSuccessful() ? "No error" : response.message());
                     ModelChatting.INSTANCE.getApi_status().setValue(ModelChatting.INSTANCE.getJsonObject());
                     ModelChatting.INSTANCE.getResponse_data().setValue(response.body());
-                    ModelChatting.INSTANCE.getResponse_data().setValue(null);
                 } catch (Exception e) {
                     Log.wtf("Hulk-"+getClass().getName()+"-"+ Admin.getLineNumber(),""+e);
                     try {

@@ -40,7 +40,6 @@ public class ModelFileUpload {
                 try {
                     ModelFileUpload.response_data.setValue(response.body());
                     Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), response.isSuccessful() + "");
-                    ModelFileUpload.response_data.setValue(null);
                 } catch (Exception e) {
                     Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), e + "");
                     ModelFileUpload.response_data.setValue(null);

@@ -104,9 +104,9 @@ public final class ModelSendMessage{
                     being_called=false;
 
                     try {
-                        jsonObject.put("status",true);
-                        jsonObject.put("message","data loaded successfully");
-                        jsonObject.put("e","No error");
+                        jsonObject.put("status", response.isSuccessful());
+                        jsonObject.put("message",response.isSuccessful() ? "data loaded successfully" : "Error loading data: HTTP " + response.code());
+                        jsonObject.put("e", response.isSuccessful() ? "No error" : response.message());
                         // api_status is passed the status before response_data gets the reply.
                         api_status.setValue(jsonObject);
 

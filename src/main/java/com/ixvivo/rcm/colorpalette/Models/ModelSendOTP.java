@@ -107,12 +107,12 @@ public final class ModelSendOTP {
                 try {
                     //set the flag to false
                     ModelSendOTP.being_called = false;
-                    //everything's ok, load the data into the response_data Live data object
-                    //and setting the status to true
+                    //load the data into the response_data Live data object
+                    //and setting the status from the reply's code
                     try {
-                        ModelSendOTP.jsonObject.put("status", true);
-                        ModelSendOTP.jsonObject.put("message", "data loaded successfully");
-                        ModelSendOTP.jsonObject.put("e", "No error");
+                        ModelSendOTP.jsonObject.put("status", response.isSuccessful());
+                        ModelSendOTP.jsonObject.put("message", response.isSuccessful() ? "data loaded successfully" : "Error loading data: HTTP " + response.code());
+                        ModelSendOTP.jsonObject.put("e", response.isSuccessful() ? "No error" : response.message());
                         ModelSendOTP.api_status.setValue(ModelSendOTP.jsonObject);
                         //setting data in the live data object
                         ModelSendOTP.response_data.setValue(response.body());

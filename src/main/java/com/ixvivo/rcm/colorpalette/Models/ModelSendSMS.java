@@ -107,12 +107,12 @@ public final class ModelSendSMS {
                 try {
                     //set the flag to false
                     ModelSendSMS.being_called = false;
-                    //everything's ok, load the data into the response_data Live data object
-                    //and setting the status to true
+                    //load the data into the response_data Live data object
+                    //and setting the status from the reply's code
                     try {
-                        ModelSendSMS.jsonObject.put("status", true);
-                        ModelSendSMS.jsonObject.put("message", "data loaded successfully");
-                        ModelSendSMS.jsonObject.put("e", "No error");
+                        ModelSendSMS.jsonObject.put("status", response.isSuccessful());
+                        ModelSendSMS.jsonObject.put("message", response.isSuccessful() ? "data loaded successfully" : "Error loading data: HTTP " + response.code());
+                        ModelSendSMS.jsonObject.put("e", response.isSuccessful() ? "No error" : response.message());
                         ModelSendSMS.api_status.setValue(ModelSendSMS.jsonObject);
                         //setting data in the live data object
                         ModelSendSMS.response_data.setValue(response.body());

@@ -96,9 +96,9 @@ public final class ModelTranslate {
                         // jsonObject is one shared instance. Every call rewrites the same three
                         // keys, and api_status receives that same object each time, so any held
                         // reference sees later results.
-                        ModelTranslate.INSTANCE.getJsonObject().put("status", true);
-                        ModelTranslate.INSTANCE.getJsonObject().put("message", "data loaded successfully");
-                        ModelTranslate.INSTANCE.getJsonObject().put("e", "No error");
+                        ModelTranslate.INSTANCE.getJsonObject().put("status", response.isSuccessful());
+                        ModelTranslate.INSTANCE.getJsonObject().put("message", response.isSuccessful() ? "data loaded successfully" : "Error loading data: HTTP " + response.code());
+                        ModelTranslate.INSTANCE.getJsonObject().put("e", response.isSuccessful() ? "No error" : response.message());
                         ModelTranslate.INSTANCE.getApi_status().setValue(ModelTranslate.INSTANCE.getJsonObject());
                         // The body is given first and null right after. Reversing the order would
                         // leave the body as the last value.

@@ -102,9 +102,9 @@ public final class ModelVerifyOTP {
                   ModelVerifyOTP.INSTANCE.setBeing_called(false);
 
                   try {
-                     ModelVerifyOTP.INSTANCE.getJsonObject().put("status", true);
-                     ModelVerifyOTP.INSTANCE.getJsonObject().put("message", "data loaded successfully");
-                     ModelVerifyOTP.INSTANCE.getJsonObject().put("e", "No error");
+                     ModelVerifyOTP.INSTANCE.getJsonObject().put("status", response.isSuccessful());
+                     ModelVerifyOTP.INSTANCE.getJsonObject().put("message", response.isSuccessful() ? "data loaded successfully" : "Error loading data: HTTP " + response.code());
+                     ModelVerifyOTP.INSTANCE.getJsonObject().put("e", response.isSuccessful() ? "No error" : response.message());
                      ModelVerifyOTP.INSTANCE.getApi_status().setValue(ModelVerifyOTP.INSTANCE.getJsonObject());
                      // The body is given first and null right after, so the last value left in
                      // response_data is null.

@@ -2,6 +2,7 @@ package com.ixvivo.rcm.colorpalette.Modules;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import com.ixvivo.rcm.colorpalette.MainActivity;
 import com.ixvivo.rcm.colorpalette.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -28,6 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel_id");
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE));
         notificationBuilder.setContentTitle(messageBody.getTitle());
         notificationBuilder.setContentText(messageBody.getBody());
         notificationBuilder.setAutoCancel(true);
@@ -42,11 +45,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String picture_url = data.get("picture_url") != null ? data.get("picture_url") + "" : "";
             if (picture_url != null && !"".equals(picture_url)) {
                 URL url = new URL(picture_url);
-                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                NotificationCompat.BigPictureStyle notiStyle = new NotificationCompat.BigPictureStyle();
-                notiStyle.bigPicture(bigPicture);
-                notiStyle.setSummaryText(messageBody.getBody());
-                notificationBuilder.setStyle(notiStyle);
+                try (InputStream picture = url.openConnection().getInputStream()) {
+                    Bitmap bigPicture = BitmapFactory.decodeStream(picture);
+                    NotificationCompat.BigPictureStyle notiStyle = new NotificationCompat.BigPictureStyle();
+                    notiStyle.bigPicture(bigPicture);
+                    notiStyle.setSummaryText(messageBody.getBody());
+                    notificationBuilder.setStyle(notiStyle);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -74,6 +79,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         RemoteMessage.Notification notification = remoteMessage.getNotification();
         Map data = remoteMessage.getData();
-        sendNotification(notification, data);
+        // A data-only message has no notification part to show.
+        if (notification != null) sendNotification(notification, data);
     }
 }

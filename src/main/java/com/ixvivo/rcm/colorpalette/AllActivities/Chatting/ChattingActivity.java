@@ -303,6 +303,7 @@ public final class ChattingActivity extends AppCompatActivity {
     }
 
     private void Handle_ModelFileUpload() {
+        ModelFileUpload.response_data.setValue(null);
         ModelFileUpload.response_data.observe(this, response -> {
             if (response != null) {
                 AppSyncPleaseWait.stopDialog(getAppContext());
