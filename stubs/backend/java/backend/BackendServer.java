@@ -224,6 +224,8 @@ public final class BackendServer {
                         p.getOrDefault("userid", "")));
             case "stand_alone_otp.php":
                 return sendOtp(p.getOrDefault("mobile", ""));
+            case "otp_v2_verify.php":
+                return verifyOtp(p.getOrDefault("mobile", ""), p.getOrDefault("otp", ""));
             case "translate.php":
                 return translate(p.getOrDefault("text", ""), p.getOrDefault("to", ""));
             case "android_file_upload.php":
@@ -376,7 +378,15 @@ public final class BackendServer {
         update("INSERT INTO `otps` (`mobile`, `otp`) VALUES (?, ?) ON DUPLICATE KEY UPDATE `otp` = ?", mobile, otp, otp);
         reply.addProperty("status", true);
         reply.addProperty("message", "OTP sent to " + mobile);
-        reply.addProperty("otp", otp);
+        return Reply.json(reply);
+    }
+
+    /** True once for the code last sent to the number; the code is then used up. */
+    private Reply verifyOtp(String mobile, String otp) throws SQLException {
+        JsonObject reply = new JsonObject();
+        boolean match = update("DELETE FROM `otps` WHERE `mobile` = ? AND `otp` = ?", mobile, otp) > 0;
+        reply.addProperty("status", match);
+        reply.addProperty("message", match ? "verified" : "wrong code");
         return Reply.json(reply);
     }
 

@@ -148,6 +148,19 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the steps while the backend answers no request: the replies to what they send come after. */
+    protected static void whileBackendWaits(Runnable steps) {
+        try {
+            Field lock = BackendServer.class.getDeclaredField("lock");
+            lock.setAccessible(true);
+            synchronized (lock.get(backend)) {
+                steps.run();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The first column of the first row of a query on the backend's data, or null. */
     protected static String sql(String query) {
         try (Statement st = backend.connection().createStatement(); ResultSet rs = st.executeQuery(query)) {

@@ -37,13 +37,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
-
-import backend.BackendServer;
 
 public class ChattingTest extends AppTest {
 
@@ -159,12 +156,7 @@ public class ChattingTest extends AppTest {
         shadowOf(selection.get()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertTrue(selection.get().isFinishing());
         // the upload's reply comes while the user is in another app
-        Field lock = BackendServer.class.getDeclaredField("lock");
-        lock.setAccessible(true);
-        synchronized (lock.get(backend)) {
-            chat.restart().resume();
-            chat.pause().stop();
-        }
+        whileBackendWaits(() -> chat.restart().resume().pause().stop());
         waitForReplies();
         chat.restart().resume();
 

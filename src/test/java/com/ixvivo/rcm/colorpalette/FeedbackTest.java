@@ -126,12 +126,20 @@ public class FeedbackTest extends AppTest {
     }
 
     @Test
-    public void feedbackWithoutDescriptionIsRefused() {
+    public void feedbackWithoutProductOrDescriptionIsRefused() {
         loggedInAs("9876500001");
         Admin.tinyDB.putString("userid", "1");
-        AddFeedback add = launch(AddFeedback.class);
+        AddFeedback[] screen = new AddFeedback[1];
+        whileBackendWaits(() -> {
+            AddFeedback early = screen[0] = launch(AddFeedback.class);
+            ((EditText) early.findViewById(R.id.edt_batch_no)).setText("TX-2301");
+            ((EditText) early.findViewById(R.id.edt_problem_description)).setText("Paint's peeling near the window");
+            early.findViewById(R.id.submit_btn).performClick(); // before the products have come
+        });
+        assertEquals("Please select a product", ShadowToast.getTextOfLatestToast());
+        AddFeedback add = screen[0];
         waitUntil(() -> ((Spinner) add.findViewById(R.id.product_spinner)).getCount() == 3);
-        ((EditText) add.findViewById(R.id.edt_batch_no)).setText("TX-2301");
+        ((EditText) add.findViewById(R.id.edt_problem_description)).setText("");
         add.findViewById(R.id.submit_btn).performClick();
         assertEquals("Please enter short description", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());

@@ -34,12 +34,13 @@ public class LoginTest extends AppTest {
         number.setText("9876500123");
         send.performClick();
         assertTrue(code.isEnabled());
+        assertFalse(number.isEnabled()); // the code's number is the one that logs in
         waitUntil(() -> verify.getVisibility() == View.VISIBLE);
         String otp = sql("SELECT `otp` FROM `otps` WHERE `mobile` = '9876500123'");
 
         code.setText(otp.equals("000000") ? "111111" : "000000");
         verify.performClick();
-        assertEquals("", code.getText().toString());
+        waitUntil(() -> code.getText().toString().isEmpty()); // the server, which sent the code, refuses it
         assertNull(sql("SELECT `id` FROM `users` WHERE `mobile` = '9876500123'"));
 
         code.setText(otp);

@@ -59,6 +59,11 @@ public class ProfileTest extends AppTest {
         waitUntil(() -> "1".equals(sql("SELECT COUNT(*) FROM `pushes`")));
         assertEquals("admin|Asha Kulkarni just updated profile|user", sql("SELECT CONCAT_WS('|', `topic`, `body`, `type`) FROM `pushes`"));
 
+        ActivityController<Form> early = open(Form.class, null);
+        whileBackendWaits(() -> early.setup().get().findViewById(R.id.submit_btn).performClick()); // before its lists have come
+        assertEquals("Please select district", ShadowToast.getTextOfLatestToast());
+        early.pause().stop().destroy();
+
         Form again = launch(Form.class);
         waitUntil(() -> "Asha".equals(((EditText) again.findViewById(R.id.edt_name)).getText().toString()));
         choose(again.findViewById(R.id.district_spinner), "Nashik");

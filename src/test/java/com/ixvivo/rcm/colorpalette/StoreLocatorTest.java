@@ -10,13 +10,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvivo.rcm.colorpalette.AllActivities.StoreLocator;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Store locator: state, district, city, then the city's stores and their call, WhatsApp and map buttons. */
 public class StoreLocatorTest extends AppTest {
 
     @Test
     public void aCitysStoresAndTheirButtons() {
+        ActivityController<StoreLocator> early = open(StoreLocator.class, null);
+        whileBackendWaits(() -> early.setup().get().findViewById(R.id.search_txt).performClick()); // before there is a city
+        assertEquals("Please select city", ShadowToast.getTextOfLatestToast());
+        early.pause().stop().destroy();
+
         Activity locator = fromDashboard(R.id.store_locator_card);
         Spinner states = locator.findViewById(R.id.state_spinner);
         Spinner districts = locator.findViewById(R.id.district_spinner);

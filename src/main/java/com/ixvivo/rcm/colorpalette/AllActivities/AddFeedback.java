@@ -204,10 +204,12 @@ public class AddFeedback extends AppCompatActivity {
         String problem_description = edt_problem_description.getText().toString();
         String batch_no = edt_batch_no.getText().toString();
         String painting_status = painting_status_spinner.getSelectedItem().toString();
-        product_name = product_spinner.getSelectedItem().toString();
+        // "null" until the products have come, which the check below refuses
+        product_name = String.valueOf(product_spinner.getSelectedItem());
 
         if (AppSyncTextUtils.check_empty_and_null(problem_description)) {
-            if (AppSyncTextUtils.check_empty_and_null(batch_no,context ,"Please enter batch no.")) {
+            if (AppSyncTextUtils.check_empty_and_null(batch_no,context ,"Please enter batch no.")
+                    && AppSyncTextUtils.check_empty_and_null(product_name, context, "Please select a product")) {
 
                 AppSyncPleaseWait.showDialog(context, "processing", true);
 
@@ -215,11 +217,11 @@ public class AddFeedback extends AppCompatActivity {
                 SendNotification.sendNotification("admin", "New Feedback!!", Admin.tinyDB.getString("name") + " " + Admin.tinyDB.getString("surname") + " have added new feedback", context, "feedback");
 
 
-                full_message += "Token : "+token +"\n\nProfile Information :\n\n";
+                full_message = "Token : "+token +"\n\nProfile Information :\n\n";
                 full_message += "Name : " + Admin.tinyDB.getString("name") + " " + Admin.tinyDB.getString("surname") + "\nMobile : " + Admin.tinyDB.getString("mobile") + "\nCity : " + Admin.tinyDB.getString("city") + "\nAddress : " + Admin.tinyDB.getString("address") + "\nPincode : " + Admin.tinyDB.getString("pincode") + "\nDirect Seller Id : " + Admin.tinyDB.getString("direct_seller_id");
 
                 full_message += "\n\nDetails : \n";
-                full_message += "Select the product you are facing problem with : " + product_spinner.getSelectedItem().toString() + "\nPainting Status : " + painting_status + "\nBatch No. : " + batch_no + "\nProblem Description : " + problem_description+"\nDate : "+AppSyncCurrentDate.getDateTimeInFormat("dd/MM/yyyy (MMM) hh:mm a");
+                full_message += "Select the product you are facing problem with : " + product_name + "\nPainting Status : " + painting_status + "\nBatch No. : " + batch_no + "\nProblem Description : " + problem_description+"\nDate : "+AppSyncCurrentDate.getDateTimeInFormat("dd/MM/yyyy (MMM) hh:mm a");
 
 
                 ModelSendMessage.INSTANCE.load(context, full_message, token);

@@ -277,6 +277,11 @@ public class Form extends AppCompatActivity
         String addrs = edt_addrs.getText().toString();
         String pincode = edt_pincode.getText().toString();
         String refferral = edt_direct_seller_id.getText().toString();
+        // no district until the state's list has come (or when it is empty)
+        if (district_spinner.getSelectedItem() == null) {
+            AppSyncToast.showToast(context, "Please select district");
+            return;
+        }
         Admin.tinyDB.putString("district", district_spinner.getSelectedItem().toString() );
         Admin.tinyDB.putString("state", state_spinner.getSelectedItem().toString() );
         String yes_or_no = "No";

@@ -25,6 +25,7 @@ import com.ixvivo.rcm.colorpalette.CheckNetwork;
 import com.ixvivo.rcm.colorpalette.Common;
 import com.ixvivo.rcm.colorpalette.Models.ModelSendOTP;
 import com.ixvivo.rcm.colorpalette.Models.ModelSendSMS;
+import com.ixvivo.rcm.colorpalette.Models.ModelVerifyOTP;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
 import com.ixvivo.rcm.colorpalette.R;
 import com.ixvivo.rcm.colorpalette.TinyDB;
@@ -106,6 +107,7 @@ public class MobileAuth extends AppCompatActivity implements View.OnClickListene
 
 
         Handle_ModelSendOTP();
+        Handle_ModelVerifyOTP();
     }
 
 
@@ -116,11 +118,27 @@ public class MobileAuth extends AppCompatActivity implements View.OnClickListene
                 if (jsonObject != null){
                     AppSyncPleaseWait.stopDialog(context);
                     if (jsonObject.get("status").getAsBoolean()) {
-                        otp = jsonObject.get("otp").getAsString();
                         verify_otp_btn.setVisibility(View.VISIBLE);
                         send_otp_btn.setVisibility(View.GONE);
                         mVerificationField.setHint("Sms Sent");
+                    } else {
+                        Toast.makeText(MobileAuth.this, "Could not send the code, try again", Toast.LENGTH_SHORT).show();
+                        enableViews(send_otp_btn, mPhoneNumberField);
+                        send_otp_btn.setAlpha(1f);
                     }
+                }
+            }
+        });
+    }
+
+    // The server, which sent the code, checks it
+    private void Handle_ModelVerifyOTP() {
+        ModelVerifyOTP.INSTANCE.getResponse_data().observe(this, new Observer<JsonObject>() {
+            @Override
+            public void onChanged(JsonObject jsonObject) {
+                if (jsonObject != null) {
+                    if (jsonObject.get("status").getAsBoolean()) Handle_after_varification_successfull();
+                    else mVerificationField.getText().clear();
                 }
             }
         });
@@ -247,7 +265,7 @@ public class MobileAuth extends AppCompatActivity implements View.OnClickListene
                         otp = AppSyncRandomNumber.generateRandomNumber(6);
                         Common.sts2 = "low";
                         mobile = mPhoneNumberField.getText().toString();
-                        ModelSendOTP.INSTANCE.load(context, mobile, 0);
+                        ModelSendOTP.INSTANCE.load(context, mobile, 1);
                     }else{
                         otp = "123456";
                         verify_otp_btn.setVisibility(View.VISIBLE);
@@ -256,7 +274,8 @@ public class MobileAuth extends AppCompatActivity implements View.OnClickListene
                     }
 
 
-                    send_otp_btn.setEnabled(false);
+                    // the number the code goes to stays the one that logs in
+                    disableViews(send_otp_btn, mPhoneNumberField);
                     send_otp_btn.setAlpha(0.3f);
                     mVerificationField.setEnabled(true);
                     mVerificationField.setAlpha(1f);
@@ -273,7 +292,9 @@ public class MobileAuth extends AppCompatActivity implements View.OnClickListene
                 return;
             }
 
-            if (otp.equals(code)) {
+            if (!mobile.isEmpty()) {
+                ModelVerifyOTP.INSTANCE.load(context, mobile, code);
+            } else if (otp.equals(code)) {
                 Handle_after_varification_successfull();
 
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teamup.app_sync.AppSyncToast;
 import com.ixvivo.rcm.colorpalette.AllAdapters.StoreLocatorAdapter;
 import com.ixvivo.rcm.colorpalette.AllReqs.CityResponseItem;
 import com.ixvivo.rcm.colorpalette.AllReqs.DistrictResponseItem;
@@ -102,7 +103,11 @@ public class StoreLocator extends androidx.appcompat.app.AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The city is read from the spinner at click time rather than taken from the city
-                // field.
+                // field; there is none until the district's cities have come.
+                if (city_spinner.getSelectedItem() == null) {
+                    AppSyncToast.showToast(StoreLocator.this, "Please select city");
+                    return;
+                }
                 city = city_spinner.getSelectedItem().toString();
                 loading_reler.setVisibility(View.VISIBLE);
                 ModelStoreLocator.load(city);
