@@ -110,6 +110,9 @@ public class DashBoardTest extends AppTest {
         AppSyncCustomDialog.view2.findViewById(R.id.hindi_txt).performClick();
         assertEquals(WebviewActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("http://docs.google.com/gview?url=https://files.example/pdf/brochure-hi.pdf", WebviewActivity.Companion.getUrl());
+        board.findViewById(R.id.webView_card).performClick(); // back from the brochure
+        nextStarted();
+        assertEquals("https://files.example/colour-guide.html", WebviewActivity.Companion.getUrl());
 
         board.findViewById(R.id.whatsapp_card).performClick();
         assertEquals("https://api.whatsapp.com/send?phone=+919876500099&text=", nextStarted().getDataString());

@@ -31,4 +31,16 @@ public class FormAdminTest extends AppTest {
         assertEquals("Meenakshi Hegde, Nanjangud, Mysuru, Karnataka", sql("SELECT CONCAT_WS(', ', CONCAT_WS(' ', `name`, `surname`),"
                 + " `city`, `district`, `state`) FROM `users` WHERE `id` = 2"));
     }
+
+    @Test
+    public void userWithoutANameLoadsOnce() {
+        loggedInAs("9876500010");
+        exec("INSERT INTO `users` (`mobile`, `role`, `state`, `district`) VALUES ('9876500999', 'user', 'Karnataka', 'Mysuru')");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://colorpalette.example/formadmin?userid="
+                + sql("SELECT `id` FROM `users` WHERE `mobile` = '9876500999'")));
+        FormAdmin form = open(FormAdmin.class, link).setup().get();
+        Spinner district = form.findViewById(R.id.district_spinner);
+        waitUntil(() -> "Mysuru".equals(String.valueOf(district.getSelectedItem())));
+        waitForReplies(); // no request goes on after the user's data has come
+    }
 }

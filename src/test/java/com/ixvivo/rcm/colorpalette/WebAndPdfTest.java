@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -24,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.Map;
 
 public class WebAndPdfTest extends AppTest {
 
@@ -46,6 +51,18 @@ public class WebAndPdfTest extends AppTest {
         WebView page = web.findViewById(R.id.webView);
         assertEquals("Colour Guide", ((TextView) web.findViewById(R.id.title_head_txt)).getText().toString());
         assertEquals("https://files.example/colour-guide.html", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onReceivedError(page, new WebResourceRequest() { // one of the page's images fails
+            public Uri getUrl() { return Uri.parse("https://files.example/missing.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_FILE_NOT_FOUND; }
+            public CharSequence getDescription() { return "not found"; }
+        });
+        assertEquals("https://files.example/colour-guide.html", shadowOf(page).getLastLoadedUrl());
 
         web.findViewById(R.id.refresh_img).performClick();
         assertEquals(1, shadowOf(page).getReloadInvocations());
@@ -56,6 +73,8 @@ public class WebAndPdfTest extends AppTest {
         Uri photo = Uri.parse("content://photos.example/picked/9");
         shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(photo, chosen[0][0]);
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, files -> { }, IMAGE_INPUT); // the page's next input
+        assertEquals(photo, chosen[0][0]); // the answered request is not answered again
 
         shadowOf(page).setCanGoBack(true);
         web.findViewById(R.id.go_back_img).performClick();

@@ -241,6 +241,9 @@ public class DashBoard extends AppCompatActivity {
         webView_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // the brochure and price list share these, so they are set again here
+                WebviewActivity.Companion.setTitle_of_activity(webview_title);
+                WebviewActivity.Companion.setUrl(webview_url);
                 startActivity(new Intent(context, WebviewActivity.class));
                 Admin.OverrideNow(context);
             }

@@ -88,13 +88,16 @@ class WebviewActivity : AppCompatActivity() {
                 try{
                     val get_image_uri = intent.data
 
-                    // A result with no data throws here and is only logged, so the callback stays
-                    // pending and the dialog stays open.
+                    // A result with no data throws here; the page's request is then answered
+                    // with null, as when nothing was picked.
                     uploadMessage?.onReceiveValue(arrayOf(get_image_uri!!))
+                    uploadMessage = null
                     AppSyncCustomDialog.stopPleaseWaitDialog(appContext)
 
                 }catch (e:Exception){
                     Log.wtf("Hulk-"+this::class.java.name+"-"+ Admin.getLineNumber(),"err : "+e)
+                    Handle_clear_upload_request()
+                    AppSyncCustomDialog.stopPleaseWaitDialog(appContext)
                 }
 
 
@@ -129,6 +132,7 @@ class WebviewActivity : AppCompatActivity() {
                         val captured_image_uri = Uri.fromFile(File(currentPhotoPath))
 
                         uploadMessage!!.onReceiveValue(arrayOf(captured_image_uri))
+                        uploadMessage = null
                     }
 
                     AppSyncCustomDialog.stopPleaseWaitDialog(appContext)
@@ -370,6 +374,9 @@ class WebviewActivity : AppCompatActivity() {
         @TargetApi(Build.VERSION_CODES.M)
         override fun onReceivedError(view: android.webkit.WebView, request: WebResourceRequest, error: WebResourceError) {
             super.onReceivedError(view, request, error)
+
+            // an image or script that fails leaves the page as it is
+            if (!request.isForMainFrame) return
 
             AppSyncDialog.showDialog(
                 appContext,

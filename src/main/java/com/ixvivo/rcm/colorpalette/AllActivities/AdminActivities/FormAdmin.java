@@ -191,6 +191,7 @@ public class FormAdmin extends androidx.appcompat.app.AppCompatActivity {
                         Handle_state_spinner();
                         Handle_district_spinner();
                     } else {
+                        AppSyncPleaseWait.stopDialog(context);
                         AppSyncToast.showToast(context,"Fialed to load user data");
                     }
                 }
@@ -216,7 +217,8 @@ public class FormAdmin extends androidx.appcompat.app.AppCompatActivity {
 
                     spinnerArrayAdapter.notifyDataSetChanged();
 
-                    if(!AppSyncTextUtils.check_empty_and_null(edt_name.getText().toString()))Handle_set_data();
+                    // only while the user's data has not come (a user may have no name)
+                    if(!AppSyncTextUtils.check_empty_and_null(edt_name.getText().toString()) && mobile.isEmpty())Handle_set_data();
 
                     Handle_district_selection( district );
                 }
