@@ -71,6 +71,10 @@ public class FirebaseDatabase {
         deliver(listener, read(path));
     }
 
+    synchronized void unlisten(ValueEventListener listener) {
+        registrations.removeIf(r -> r.listener == listener);
+    }
+
     synchronized void readOnce(List<String> path, ValueEventListener listener) {
         deliver(listener, read(path));
     }

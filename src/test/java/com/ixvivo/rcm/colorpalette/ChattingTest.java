@@ -140,6 +140,13 @@ public class ChattingTest extends AppTest {
         waitUntil(() -> messages.getAdapter().getItemCount() == 6 && !ModelChatting.INSTANCE.getBeing_called());
         assertTrue(shown(row(messages, 5), R.id.chat_closed_liner));
         assertEquals(View.GONE, chat.findViewById(R.id.message_tools_chat_liner).getVisibility());
+
+        screen.pause().stop().destroy(); // a closed screen no longer follows the flag
+        whileBackendWaits(() -> {
+            FirebaseDatabase.getInstance().getReference("/chats/indercoms/" + TOKEN).setValue(Collections.singletonMap("chat_key", "admin-2"));
+            settle();
+            assertFalse(ModelChatting.INSTANCE.getBeing_called());
+        });
     }
 
     @Test

@@ -51,6 +51,17 @@ public class FormulaTest extends AppTest {
     }
 
     @Test
+    public void aProductSoldInOnePackSizeIsPricedInIt() {
+        exec("DELETE FROM `products` WHERE `name` = 'Lumora Interior Emulsion' AND `pack_size` <> '4'");
+        Admin.product_code_id = sql("SELECT `id` FROM `shades` WHERE `color_code` = 'T-2045' AND `product_code` = 'Lumora Interior Emulsion'");
+        Admin.product_code = "Lumora Interior Emulsion";
+        Activity formula = launch(FormulaInformation.class);
+        waitUntil(() -> text(formula, R.id.price_txt).length() > 0);
+        assertEquals("4Ltr", ((Spinner) formula.findViewById(R.id.sizeSpinner)).getSelectedItem());
+        assertEquals("₹224.92", text(formula, R.id.price_txt));
+    }
+
+    @Test
     public void cansTypedWithoutPackSizesShowNoPrice() {
         ModelProductsByName.response_data.setValue(null);
         Admin.product_code_id = "0"; // no such shade: its pack sizes never load

@@ -687,7 +687,8 @@ public class DashBoard extends AppCompatActivity {
         Handle_banners();
         Hancle_check_for_language();
         Handle_featured_testimonial();
-        Handle_check_for_profile();
+        // with the login data already here, onResume checks it
+        if (ModelLogin.response_data.getValue() == null) Handle_check_for_profile();
         Handle_daily_count();
         Handle_notification_permission();
         Handle_rooted_device_checking();
@@ -701,6 +702,14 @@ public class DashBoard extends AppCompatActivity {
             }
         }
     };
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // onStop removes it, so it is added again on each return
+        if (appUpdateManager!=null)
+        appUpdateManager.registerListener(installStateUpdatedListener);
+    }
+
     @Override
     protected void onStop() {
         super.onStop();

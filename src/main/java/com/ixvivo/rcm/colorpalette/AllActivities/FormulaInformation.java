@@ -170,9 +170,10 @@ public class FormulaInformation extends AppCompatActivity {
                              spinnerAdapter.add(productsResponseItems.get(i).getPackSize()+"Ltr");
                          }
                         spinnerAdapter.notifyDataSetChanged();
-                        if(productsResponseItems.size() >= 1){
+                        if(productsResponseItems.size() > 1){
                              // Preselects the second entry. The selection change reaches
-                             // onItemSelected and so produces the first price.
+                             // onItemSelected and so produces the first price; a single entry is
+                             // selected as it is.
                              sizeSpinner.setSelection(1);
                         }
                     }else{

@@ -73,6 +73,7 @@ public final class ImageSelection extends AppCompatActivity {
             file_name = photoFile.getName();
         } catch (Exception e2) {
             AppSyncToast.showToast(imageSelection.getAppContext(), e2.getMessage());
+            return;
         }
         intent.putExtra("output", FileProvider.getUriForFile(imageSelection.getAppContext(), imageSelection.getAppContext().getPackageName() + ".provider", photoFile));
         imageSelection.StartActivityForResult_for_camera_image.launch(intent);

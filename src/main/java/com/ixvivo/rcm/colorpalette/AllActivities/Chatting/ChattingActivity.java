@@ -68,6 +68,8 @@ public final class ChattingActivity extends AppCompatActivity {
 
     @NonNull
     private DatabaseReference dataRef = database.getReference("/chats/indercoms/" + chat_id);
+    // The lasting listener on dataRef, removed when the screen is destroyed.
+    private ValueEventListener flagListener;
 
     @NonNull
     private String last_intercom = "";
@@ -235,7 +237,7 @@ public final class ChattingActivity extends AppCompatActivity {
         // is left as its only child.
         Map<String, String> updatingStatus = Collections.singletonMap(
                 "chat_key",
-                "mobile-" + AppSyncCurrentDate.getDateTimeInFormat("YYYY-mm-dd H:M")
+                "mobile-" + AppSyncCurrentDate.getDateTimeInFormat("yyyy-MM-dd HH:mm")
         );
 
         dataRef.setValue(updatingStatus)
@@ -262,7 +264,7 @@ public final class ChattingActivity extends AppCompatActivity {
 
                 // A Firebase value listener also fires once with the current data when attached,
                 // so this can trigger a load at startup.
-                getDataRef().addValueEventListener(new ValueEventListener() {
+                flagListener = getDataRef().addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         Object value = dataSnapshot.getValue();
@@ -286,6 +288,12 @@ public final class ChattingActivity extends AppCompatActivity {
                 Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), "\"Reading initial data cancelled: " + databaseError.getMessage() + "\"");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (flagListener != null) dataRef.removeEventListener(flagListener);
     }
 
     @Override
