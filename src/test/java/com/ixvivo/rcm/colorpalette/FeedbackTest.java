@@ -21,6 +21,7 @@ import com.teamup.app_sync.AppSyncBottomSheetDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -129,15 +130,15 @@ public class FeedbackTest extends AppTest {
     public void feedbackWithoutProductOrDescriptionIsRefused() {
         loggedInAs("9876500001");
         Admin.tinyDB.putString("userid", "1");
-        AddFeedback[] screen = new AddFeedback[1];
+        ActivityController<AddFeedback> screen = open(AddFeedback.class, null);
         whileBackendWaits(() -> {
-            AddFeedback early = screen[0] = launch(AddFeedback.class);
+            AddFeedback early = screen.setup().get();
             ((EditText) early.findViewById(R.id.edt_batch_no)).setText("TX-2301");
             ((EditText) early.findViewById(R.id.edt_problem_description)).setText("Paint's peeling near the window");
             early.findViewById(R.id.submit_btn).performClick(); // before the products have come
         });
         assertEquals("Please select a product", ShadowToast.getTextOfLatestToast());
-        AddFeedback add = screen[0];
+        AddFeedback add = screen.get();
         waitUntil(() -> ((Spinner) add.findViewById(R.id.product_spinner)).getCount() == 3);
         ((EditText) add.findViewById(R.id.edt_problem_description)).setText("");
         add.findViewById(R.id.submit_btn).performClick();

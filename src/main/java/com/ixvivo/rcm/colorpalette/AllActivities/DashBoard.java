@@ -126,7 +126,6 @@ public class DashBoard extends AppCompatActivity {
                 }
             }
         });
-        appUpdateManager.registerListener(installStateUpdatedListener);
 
     }
     private void Handle_banners() {
@@ -705,7 +704,7 @@ public class DashBoard extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // onStop removes it, so it is added again on each return
+        // added here rather than once in onCreate, since onStop removes it
         if (appUpdateManager!=null)
         appUpdateManager.registerListener(installStateUpdatedListener);
     }
