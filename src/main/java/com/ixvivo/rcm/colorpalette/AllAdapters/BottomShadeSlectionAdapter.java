@@ -63,7 +63,7 @@ public class BottomShadeSlectionAdapter extends RecyclerView.Adapter<RecyclerVie
 
             // Below API 11 the legacy text clipboard is used and no "Copied" toast appears. Any
             // failure, such as a missing service, ends in a toast and is not rethrown.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(text);
 

@@ -135,7 +135,7 @@ public class ShadeSearchAdapter extends RecyclerView.Adapter<ShadeSearchAdapter.
     private void setClipboard(Context context, String text) {
 
         try {
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(text);
             } else {
