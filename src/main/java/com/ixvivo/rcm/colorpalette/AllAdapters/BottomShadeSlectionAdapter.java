@@ -92,8 +92,7 @@ public class BottomShadeSlectionAdapter extends RecyclerView.Adapter<RecyclerVie
         // cast in onBindViewHolder holds.
         view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.menu_item_container, parent, false);
-        MenuItemViewHolder holder = new MenuItemViewHolder(view);
-        return holder;
+        return new MenuItemViewHolder(view);
 
     }
 
@@ -151,21 +150,21 @@ public class BottomShadeSlectionAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 } else {
 
-                    ((MenuItemViewHolder) holder).dialog.show();
-                    ((MenuItemViewHolder) holder).dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    ((MenuItemViewHolder) holder).dialog.setContentView(R.layout.pantone);
+                    menuItemHolder.dialog.show();
+                    menuItemHolder.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    menuItemHolder.dialog.setContentView(R.layout.pantone);
                     // The holder reuses one dialog, and setContentView runs again on each click,
                     // so these lookups return the newly set views.
-                    TextView name = ((MenuItemViewHolder) holder).dialog.findViewById(R.id.df_name);
-                    CardView cardView = ((MenuItemViewHolder) holder).dialog.findViewById(R.id.tiger);
+                    TextView name = menuItemHolder.dialog.findViewById(R.id.df_name);
+                    CardView cardView = menuItemHolder.dialog.findViewById(R.id.tiger);
 
-                    TextView group = ((MenuItemViewHolder) holder).dialog.findViewById(R.id.df_group);
-                    TextView hex = ((MenuItemViewHolder) holder).dialog.findViewById(R.id.df_hex);
-                    TextView number = ((MenuItemViewHolder) holder).dialog.findViewById(R.id.df_number);
-                    RelativeLayout color_plate = ((MenuItemViewHolder) holder).dialog.findViewById(R.id.color_plate);
-                    ImageView colorCodeSend = ((MenuItemViewHolder) holder).dialog.findViewById(R.id.fucker);
-                    Button btn = ((MenuItemViewHolder) holder).dialog.findViewById(R.id.selectShadeBtn);
-                    TextView check_formula = (TextView) ((MenuItemViewHolder) holder).dialog.findViewById(R.id.check_formula_txt);
+                    TextView group = menuItemHolder.dialog.findViewById(R.id.df_group);
+                    TextView hex = menuItemHolder.dialog.findViewById(R.id.df_hex);
+                    TextView number = menuItemHolder.dialog.findViewById(R.id.df_number);
+                    RelativeLayout color_plate = menuItemHolder.dialog.findViewById(R.id.color_plate);
+                    ImageView colorCodeSend = menuItemHolder.dialog.findViewById(R.id.fucker);
+                    Button btn = menuItemHolder.dialog.findViewById(R.id.selectShadeBtn);
+                    TextView check_formula = menuItemHolder.dialog.findViewById(R.id.check_formula_txt);
 
                     Flubber.with()
                             .animation(Flubber.AnimationPreset.SLIDE_UP)
@@ -199,7 +198,7 @@ public class BottomShadeSlectionAdapter extends RecyclerView.Adapter<RecyclerVie
                     btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((MenuItemViewHolder) holder).dialog.dismiss();
+                            menuItemHolder.dialog.dismiss();
                             ((MainActivity) mContext).finish();
 
                             // finish() does not stop this method, so shadeSelected is still set.
@@ -211,7 +210,7 @@ public class BottomShadeSlectionAdapter extends RecyclerView.Adapter<RecyclerVie
                     check_formula.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((MenuItemViewHolder) holder).dialog.dismiss();
+                            menuItemHolder.dialog.dismiss();
                             // Here shadeSelected holds the shade name, while the select path
                             // stores its number.
                             Common.shadeSelected = menuItem.getNamer();

@@ -218,12 +218,12 @@ public final class ChattingAdapter extends RecyclerView.Adapter<ChattingAdapter.
         Handle_clicker(liner, position);
 
         if (AppSyncTextUtils.check_empty(list.get(position).getTime())) {
-            TextView receiver_time_txt = (TextView) liner.findViewById(R.id.receiver_time_txt);
+            TextView receiver_time_txt = liner.findViewById(R.id.receiver_time_txt);
             // The time is reformatted to hh:mm, which has no AM/PM marker, so 14:05 and 02:05 look
             // the same.
             receiver_time_txt.setText(String.valueOf(AppSyncDaysTheory.ConvertTo("HH:mm", list.get(position).getTime(), "hh:mm")));
 
-            TextView sender_time_txt = (TextView) liner.findViewById(R.id.sender_time_txt);
+            TextView sender_time_txt = liner.findViewById(R.id.sender_time_txt);
             sender_time_txt.setText(String.valueOf(AppSyncDaysTheory.ConvertTo("HH:mm", list.get(position).getTime(), "hh:mm")));
         }
 
@@ -231,18 +231,18 @@ public final class ChattingAdapter extends RecyclerView.Adapter<ChattingAdapter.
         if (AppSyncTextUtils.check_empty_and_null(list.get(position).getTranslated())) {
 
             // Both bubbles get the text because it is not yet known which one will be visible.
-            TextView receiver_message_txt = (TextView) liner.findViewById(R.id.receiver_message_txt);
+            TextView receiver_message_txt = liner.findViewById(R.id.receiver_message_txt);
             receiver_message_txt.setText(String.valueOf(list.get(position).getTranslated()));
 
-            TextView sender_message_txt = (TextView) liner.findViewById(R.id.sender_message_txt);
+            TextView sender_message_txt = liner.findViewById(R.id.sender_message_txt);
             sender_message_txt.setText(String.valueOf(list.get(position).getTranslated()));
             
         } else {
 
-            TextView receiver_message_txt = (TextView) liner.findViewById(R.id.receiver_message_txt);
+            TextView receiver_message_txt = liner.findViewById(R.id.receiver_message_txt);
             receiver_message_txt.setText(String.valueOf(list.get(position).getMessage()));
 
-            TextView sender_message_txt = (TextView) liner.findViewById(R.id.sender_message_txt);
+            TextView sender_message_txt = liner.findViewById(R.id.sender_message_txt);
             sender_message_txt.setText(String.valueOf(list.get(position).getMessage()));
 
         }
@@ -269,10 +269,10 @@ public final class ChattingAdapter extends RecyclerView.Adapter<ChattingAdapter.
             // Images from other users go to the receiver side and the user's own images to the
             // sender side. attachment_thumb shows until loading finishes.
             if (!StringsKt.equals(list.get(position).getAdded_by(), Admin.tinyDB.getString("userid"), false)) {
-                Glide.with(getAppContext()).load(list.get(position).getMessage()).placeholder((int) R.drawable.attachment_thumb).into((ImageView) liner.findViewById(R.id.receiver_img));
+                Glide.with(getAppContext()).load(list.get(position).getMessage()).placeholder(R.drawable.attachment_thumb).into((ImageView) liner.findViewById(R.id.receiver_img));
                 liner.findViewById(R.id.receiver_img).setVisibility(View.VISIBLE);
             } else {
-                Glide.with(getAppContext()).load(list.get(position).getMessage()).placeholder((int) R.drawable.attachment_thumb).into((ImageView) liner.findViewById(R.id.sender_img));
+                Glide.with(getAppContext()).load(list.get(position).getMessage()).placeholder(R.drawable.attachment_thumb).into((ImageView) liner.findViewById(R.id.sender_img));
                 liner.findViewById(R.id.sender_img).setVisibility(View.VISIBLE);
             }
 

@@ -87,13 +87,13 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
         AppSyncBottomSheetDialog.showSquared(context,R.layout.bottom_ratings ,true);
         View view2 = AppSyncBottomSheetDialog.view2;
 
-        RatingBar ratingBar = (RatingBar) view2.findViewById(R.id.ratingBar);
+        RatingBar ratingBar = view2.findViewById(R.id.ratingBar);
         // These ids come from com.okcoding.sai.colorpalette.R, not this package's R.
-        ImageView go_back_img = (ImageView) view2.findViewById(com.okcoding.sai.colorpalette.R.id.go_back_img);
-        Button submit_btn = (Button) view2.findViewById(R.id.submit_btn);
-        TextView title_head_txt = (TextView) view2.findViewById(com.okcoding.sai.colorpalette.R.id.title_head_txt);
-        TextView product_txt = (TextView) view2.findViewById(R.id.product_txt);
-        TextView batch_tct = (TextView) view2.findViewById(R.id.batch_tct);
+        ImageView go_back_img = view2.findViewById(com.okcoding.sai.colorpalette.R.id.go_back_img);
+        Button submit_btn = view2.findViewById(R.id.submit_btn);
+        TextView title_head_txt = view2.findViewById(com.okcoding.sai.colorpalette.R.id.title_head_txt);
+        TextView product_txt = view2.findViewById(R.id.product_txt);
+        TextView batch_tct = view2.findViewById(R.id.batch_tct);
 
 
         title_head_txt.setText(""+blog_list.get(position).getToken());
@@ -167,15 +167,15 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
             super(itemView);
 
             mView = itemView;
-            rate_this_session_txt = (TextView) mView.findViewById(R.id.rate_this_session_txt);
-            product_txt = (TextView) mView.findViewById(R.id.product_txt);
-            batch_txt = (TextView) mView.findViewById(R.id.batch_txt);
-            card = (NeumorphCardView) mView.findViewById(R.id.card);
-            liner = (LinearLayoutCompat) mView.findViewById(com.okcoding.sai.colorpalette.R.id.liner);
-            token_txt = (TextView) mView.findViewById(R.id.token_txt);
-            date_txt = (TextView) mView.findViewById(R.id.date_txt);
-            status_txt = (TextView) mView.findViewById(R.id.status_txt);
-            remark_txt = (TextView) mView.findViewById(R.id.remark_txt);
+            rate_this_session_txt = mView.findViewById(R.id.rate_this_session_txt);
+            product_txt = mView.findViewById(R.id.product_txt);
+            batch_txt = mView.findViewById(R.id.batch_txt);
+            card = mView.findViewById(R.id.card);
+            liner = mView.findViewById(com.okcoding.sai.colorpalette.R.id.liner);
+            token_txt = mView.findViewById(R.id.token_txt);
+            date_txt = mView.findViewById(R.id.date_txt);
+            status_txt = mView.findViewById(R.id.status_txt);
+            remark_txt = mView.findViewById(R.id.remark_txt);
 
         }
 

@@ -80,10 +80,10 @@ public class FormulaInfoAdapter extends RecyclerView.Adapter<FormulaInfoAdapter.
 
             mView = itemView;
 
-            color_img = (ImageView) mView.findViewById(R.id.color_img);
-            liner = (LinearLayoutCompat) mView.findViewById(com.okcoding.sai.colorpalette.R.id.liner);
-            code_txt = (TextView) mView.findViewById(R.id.code_txt);
-            amount_txt = (TextView) mView.findViewById(R.id.amount_txt);
+            color_img = mView.findViewById(R.id.color_img);
+            liner = mView.findViewById(com.okcoding.sai.colorpalette.R.id.liner);
+            code_txt = mView.findViewById(R.id.code_txt);
+            amount_txt = mView.findViewById(R.id.amount_txt);
 
         }
 

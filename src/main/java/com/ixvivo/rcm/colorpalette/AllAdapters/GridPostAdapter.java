@@ -80,8 +80,8 @@ public class GridPostAdapter extends RecyclerView.Adapter<GridPostAdapter.ViewHo
             super(itemView);
 
             mView = itemView;
-            liner = (LinearLayoutCompat) mView.findViewById(com.okcoding.sai.colorpalette.R.id.liner);
-            img = (ImageView) mView.findViewById(R.id.img);
+            liner = mView.findViewById(com.okcoding.sai.colorpalette.R.id.liner);
+            img = mView.findViewById(R.id.img);
         }
 
     }

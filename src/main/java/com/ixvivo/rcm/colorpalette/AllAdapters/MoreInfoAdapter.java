@@ -125,12 +125,12 @@ public class MoreInfoAdapter extends RecyclerView.Adapter<MoreInfoAdapter.ViewHo
             super(itemView);
 
             mView = itemView;
-            liner = (LinearLayoutCompat) mView.findViewById(com.okcoding.sai.colorpalette.R.id.liner);
-            image = (ImageView) mView.findViewById(R.id.image);
-            title_txt = (TextView) mView.findViewById(R.id.title_txt);
-            description_txt = (TextView) mView.findViewById(R.id.description_txt);
-            open_txt = (TextView) mView.findViewById(R.id.open_txt);
-            pdf_liner = (NeumorphCardView) mView.findViewById(R.id.pdf_liner);
+            liner = mView.findViewById(com.okcoding.sai.colorpalette.R.id.liner);
+            image = mView.findViewById(R.id.image);
+            title_txt = mView.findViewById(R.id.title_txt);
+            description_txt = mView.findViewById(R.id.description_txt);
+            open_txt = mView.findViewById(R.id.open_txt);
+            pdf_liner = mView.findViewById(R.id.pdf_liner);
 
         }
 

@@ -88,10 +88,10 @@ public class ProfileSearchAdapter extends RecyclerView.Adapter<ProfileSearchAdap
             super(itemView);
 
             mView = itemView;
-            liner = (LinearLayoutCompat) mView.findViewById(com.okcoding.sai.colorpalette.R.id.liner);
-            profile_img = (CircleImageView) mView.findViewById(R.id.profile_img);
-            name_txt = (TextView) mView.findViewById(R.id.name_txt);
-            date_txt = (TextView) mView.findViewById(R.id.date_txt);
+            liner = mView.findViewById(com.okcoding.sai.colorpalette.R.id.liner);
+            profile_img = mView.findViewById(R.id.profile_img);
+            name_txt = mView.findViewById(R.id.name_txt);
+            date_txt = mView.findViewById(R.id.date_txt);
 
         }
 

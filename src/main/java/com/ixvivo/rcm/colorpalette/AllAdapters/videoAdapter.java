@@ -68,8 +68,7 @@ public class videoAdapter extends RecyclerView.Adapter<videoAdapter.ViewHolder> 
             public void onClick(View view) {
                 // The id is handed to the player through its companion before the activity starts,
                 // so it is already set at launch; a null id becomes "null".
-                String video_id = "" + blog_list.get(position).getYtId();
-                MyVideoPlayer.Companion.setVideo_id(video_id);
+                MyVideoPlayer.Companion.setVideo_id("" + blog_list.get(position).getYtId());
                 context.startActivity(new Intent(context, MyVideoPlayer.class));
                 Admin.OverrideNow(context);
 
