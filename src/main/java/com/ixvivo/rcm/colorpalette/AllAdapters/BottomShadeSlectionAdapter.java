@@ -111,11 +111,11 @@ public class BottomShadeSlectionAdapter extends RecyclerView.Adapter<RecyclerVie
                 .start();
 
 
-        String c = menuItem.getHex();
+        String hexCode = menuItem.getHex();
         // A malformed hex makes parseColor throw. The swatch then keeps whatever background it
         // already had, possibly one left by a recycled row.
         try {
-            menuItemHolder.menuItemImage.setBackgroundColor(Color.parseColor(c));
+            menuItemHolder.menuItemImage.setBackgroundColor(Color.parseColor(hexCode));
 
         } catch (Exception e) {
         }

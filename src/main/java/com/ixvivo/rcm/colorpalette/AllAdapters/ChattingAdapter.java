@@ -64,52 +64,52 @@ public final class ChattingAdapter extends RecyclerView.Adapter<ChattingAdapter.
      * Listeners capture the position at bind time and are set again on every bind, so a recycled
      * row never keeps an older row's position.
      */
-    private void Handle_clicker(View holder, int position) {
+    private void Handle_clicker(View itemView, int position) {
 
-        holder.findViewById(R.id.sender_img).setOnClickListener((view) -> {
+        itemView.findViewById(R.id.sender_img).setOnClickListener((view) -> {
             Admin.img_url = list.get(position).getMessage();
             getAppContext().startActivity(new Intent(getAppContext(), FullImageZoomView.class));
             Admin.OverrideNow(getAppContext());
         });
         // Opens a WhatsApp chat with DashBoard.whatsapp_no, not with anything taken from the
         // message.
-        holder.findViewById(R.id.whatsapp_liner).setOnClickListener((view) -> {
+        itemView.findViewById(R.id.whatsapp_liner).setOnClickListener((view) -> {
 
             AppSyncOpenUrl.openUrlViaIntent(getAppContext(), "https://wa.me/"+ DashBoard.whatsapp_no);
 
         });
 
-        holder.findViewById(R.id.link_liner).setOnClickListener((view) -> {
+        itemView.findViewById(R.id.link_liner).setOnClickListener((view) -> {
 
             // Strips the "link-" marker before opening, so "link-abc" opens "abc".
             AppSyncOpenUrl.openUrl(getAppContext(), StringsKt.replace(String.valueOf(list.get(position).getMessage()), "link-", "", false));
 
         });
 
-        holder.findViewById(R.id.call_liner).setOnClickListener((view) -> {
+        itemView.findViewById(R.id.call_liner).setOnClickListener((view) -> {
 
             AppSyncCall.call(getAppContext(), DashBoard.call_no);
 
         });
 
-        ImageView receiver_img =  holder.findViewById(R.id.receiver_img);
+        ImageView receiver_img =  itemView.findViewById(R.id.receiver_img);
 
         // Tapping the receiver image reuses the sender image's handler. Both show
         // list.get(position).getMessage() as the full image.
-        receiver_img.setOnClickListener((view)-> holder.findViewById(R.id.sender_img).callOnClick());
+        receiver_img.setOnClickListener((view)-> itemView.findViewById(R.id.sender_img).callOnClick());
 
-        TextView receiver_message_txt = holder.findViewById(R.id.receiver_message_txt);
-        TextView sender_message_txt = holder.findViewById(R.id.sender_message_txt);
+        TextView receiver_message_txt = itemView.findViewById(R.id.receiver_message_txt);
+        TextView sender_message_txt = itemView.findViewById(R.id.sender_message_txt);
 
         receiver_message_txt.setOnClickListener((view)->{
             // The selected item is stored before the popup opens, so the menu action can tell
             // which message it is acting on.
             ChattingActivity.Companion.setChattingDataItem(list.get(position));
-            Handle_translation(holder.findViewById(R.id.receiver_message_txt), position);
+            Handle_translation(itemView.findViewById(R.id.receiver_message_txt), position);
         });
         sender_message_txt.setOnClickListener((view)->{
             ChattingActivity.Companion.setChattingDataItem(list.get(position));
-            Handle_translation(holder.findViewById(R.id.sender_message_txt), position);
+            Handle_translation(itemView.findViewById(R.id.sender_message_txt), position);
         });
     }
 

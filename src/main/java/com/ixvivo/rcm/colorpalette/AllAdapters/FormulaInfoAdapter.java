@@ -45,13 +45,13 @@ public class FormulaInfoAdapter extends RecyclerView.Adapter<FormulaInfoAdapter.
 
         holder.code_txt.setText(""+blog_list.get(position).getCode());
         // getAmount() must be numeric text, or parseDouble throws NumberFormatException.
-        double bal = Double.parseDouble(blog_list.get(position).getAmount());
+        double amount = Double.parseDouble(blog_list.get(position).getAmount());
         // ltr_selected is read at bind time, so rows already shown keep their old figure until
         // they are bound again.
-        double dummy = FormulaInformation.ltr_selected;
+        double litres = FormulaInformation.ltr_selected;
         // Amount is scaled by the selected litres and kept to two decimals: "12.5" with 4 gives
         // "50.00". The format follows the default locale, so the separator may be a comma.
-        holder.amount_txt.setText(String.format("%.2f", Double.parseDouble(""+bal*dummy)));
+        holder.amount_txt.setText(String.format("%.2f", amount*litres));
 
         // With no hex value, the tint is left at the layout's default.
         if (AppSyncTextUtils.check_empty_and_null(blog_list.get(position).getHex())){
