@@ -61,7 +61,7 @@ public abstract class AppTest {
         } else {
             backend.reset();
         }
-        Admin.intializeLocalRoom(RuntimeEnvironment.getApplication());
+        Admin.initializeTinyDB(RuntimeEnvironment.getApplication());
         // the system creates the manifest's FirebaseInitProvider at process start; Robolectric creates no provider itself
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) Robolectric.setupContentProvider(FirebaseInitProvider.class);
     }
@@ -77,7 +77,7 @@ public abstract class AppTest {
     /** Logs in as a seeded user, as a verified OTP leaves it (the user data of an earlier test goes with the process). */
     protected static void loggedInAs(String mobile) {
         ModelLogin.response_data.setValue(null);
-        Admin.intializeLocalRoom(RuntimeEnvironment.getApplication());
+        Admin.initializeTinyDB(RuntimeEnvironment.getApplication());
         Admin.tinyDB.putBoolean("login", true);
         Admin.tinyDB.putString("mobile", mobile);
         Admin.tinyDB.putString("locale", "en");

@@ -15,7 +15,7 @@ public class splash extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Admin.intializeLocalRoom(this);
+        Admin.initializeTinyDB(this);
         if (!Admin.tinyDB.getString("locale").isEmpty()) {
             Locale locale = new Locale(Admin.tinyDB.getString("locale"));
             Locale.setDefault(locale);

@@ -69,7 +69,7 @@ public class Admin {
         });
     }
 
-    public static void intializeLocalRoom(Context mCtx) {
+    public static void initializeTinyDB(Context mCtx) {
         tinyDB = new TinyDB(mCtx);
     }
 
