@@ -17,6 +17,7 @@ import androidx.lifecycle.Observer;
 
 import com.appolica.flubber.Flubber;
 import com.bumptech.glide.Glide;
+import com.github.razir.progressbutton.DrawableButton;
 import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 import com.github.razir.progressbutton.ProgressParams;
 import com.teamup.app_sync.AppSyncCurrentDate;
@@ -383,7 +384,7 @@ public class AddOurProjects extends AppCompatActivity implements View.OnClickLis
             @Override
             public Unit invoke(ProgressParams params) {
                 params.setProgressColor(Color.WHITE);
-                params.setGravity(2);
+                params.setGravity(DrawableButton.GRAVITY_CENTER);
                 return Unit.INSTANCE;
             }
         });

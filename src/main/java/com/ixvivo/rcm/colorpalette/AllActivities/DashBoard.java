@@ -3,6 +3,7 @@ package com.ixvivo.rcm.colorpalette.AllActivities;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
@@ -52,6 +53,7 @@ import com.ixvivo.rcm.colorpalette.AllReqs.BannersResponseItem;
 import com.ixvivo.rcm.colorpalette.AllReqs.SettingsResponseItem;
 import com.ixvivo.rcm.colorpalette.AllReqs.TestimonialsResponseItem;
 import com.ixvivo.rcm.colorpalette.AllReqs.UserResponseItem;
+import com.ixvivo.rcm.colorpalette.BuildConfig;
 import com.ixvivo.rcm.colorpalette.Common;
 import com.ixvivo.rcm.colorpalette.MainActivity;
 import com.ixvivo.rcm.colorpalette.Models.ModelBanners;
@@ -258,7 +260,7 @@ public class DashBoard extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppSyncPermissions.check_read_write_permission(DashBoard.this) == true ||
                         ContextCompat.checkSelfPermission(context,
-                                android.Manifest.permission.READ_MEDIA_IMAGES) == 0) {
+                                android.Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
 
                     if (!AppSyncTextUtils.check_empty_and_null(brochure_url)) {
                         AppSyncToast.showToast(getApplicationContext(), "Brochure not loaded yet");
@@ -320,7 +322,7 @@ public class DashBoard extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppSyncPermissions.check_read_write_permission(DashBoard.this) == true ||
                         ContextCompat.checkSelfPermission(context,
-                                android.Manifest.permission.READ_MEDIA_IMAGES) == 0) {
+                                android.Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
                     if (AppSyncTextUtils.check_empty_and_null(price_list_url)) {
                         Admin.title = "Price List";
                         Admin.filenameWithExtention = price_list_url;
@@ -780,8 +782,8 @@ public class DashBoard extends AppCompatActivity {
                         whatsapp_no = datumItems.get(0).getWhatsapp_mobile();
                         call_no = datumItems.get(0).getCall_mobile();
                         AppSyncUpdate.checkForUpdate(DashBoard.this,
-                                datumItems.get(0).getVersion(),"9.4");
-                        if (Integer.parseInt(datumItems.get(0).getVersioncode()) > 69) {
+                                datumItems.get(0).getVersion(),BuildConfig.VERSION_NAME);
+                        if (Integer.parseInt(datumItems.get(0).getVersioncode()) > BuildConfig.VERSION_CODE) {
                             version_card.setVisibility(View.VISIBLE);
                         } else {
                             version_card.setVisibility(View.GONE);

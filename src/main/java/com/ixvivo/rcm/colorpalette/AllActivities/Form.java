@@ -124,7 +124,7 @@ public class Form extends AppCompatActivity
 
     private void Handle_permissions()
     {
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             AppSyncPermissions.askPermissions(this, new String[]{
                     Manifest.permission.CAMERA,

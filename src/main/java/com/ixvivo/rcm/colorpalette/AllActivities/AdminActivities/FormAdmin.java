@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -52,7 +53,7 @@ public class FormAdmin extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_form);
 
         Admin.HandleToolBar(
@@ -73,7 +74,7 @@ public class FormAdmin extends androidx.appcompat.app.AppCompatActivity {
 
         try {
             Intent intent = getIntent();
-            if ("android.intent.action.VIEW".equals(intent.getAction())) {
+            if (Intent.ACTION_VIEW.equals(intent.getAction())) {
 
                 Uri data = intent.getData();
 
