@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -61,7 +60,7 @@ public class AddFeedback extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_add_feedback);
-        Admin.HandleToolBar(this, "Feedback", (ImageView) findViewById(com.okcoding.sai.colorpalette.R.id.go_back_img), (TextView) findViewById(com.okcoding.sai.colorpalette.R.id.title_head_txt));
+        Admin.HandleToolBar(this, "Feedback", findViewById(com.okcoding.sai.colorpalette.R.id.go_back_img), findViewById(com.okcoding.sai.colorpalette.R.id.title_head_txt));
         context = this;
         Handle_init_views();
         Handle_product_spinner();

@@ -436,8 +436,7 @@ public class DashBoard extends AppCompatActivity {
                     list.clear();
                     list.addAll(products);
                     testimonialAdapter.notifyDataSetChanged();
-                    int limit = products.size();
-                    if (limit > 0) {
+                    if (products.size() > 0) {
                         testimonial_liner.setVisibility(View.VISIBLE);
                     } else {
                         testimonial_liner.setVisibility(View.GONE);

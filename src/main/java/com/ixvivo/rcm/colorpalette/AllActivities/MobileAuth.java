@@ -87,7 +87,7 @@ public class MobileAuth extends AppCompatActivity implements View.OnClickListene
 
         Handle_query_done();
         // Assign fields
-        mPhoneNumberField = (EditText) findViewById(R.id.field_phone_number);
+        mPhoneNumberField = findViewById(R.id.field_phone_number);
         mVerificationField = findViewById(R.id.field_verification_code);
 
         send_otp_btn = findViewById(R.id.send_otp_btn);

@@ -14,10 +14,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
@@ -59,8 +57,8 @@ public class FormAdmin extends androidx.appcompat.app.AppCompatActivity {
         Admin.HandleToolBar(
                 FormAdmin.this,
                 "Profile",
-                (ImageView) findViewById(com.okcoding.sai.colorpalette.R.id.go_back_img),
-                (TextView) findViewById(com.okcoding.sai.colorpalette.R.id.title_head_txt));
+                findViewById(com.okcoding.sai.colorpalette.R.id.go_back_img),
+                findViewById(com.okcoding.sai.colorpalette.R.id.title_head_txt));
 
         context = FormAdmin.this;
         Handle_init_views();

@@ -8,12 +8,9 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -80,7 +77,7 @@ public final class ChattingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_chatting);
 
         Admin.HandleToolBar(ChattingActivity.this, "" + getResources().getString(R.string.app_name)
-                , (ImageView) findViewById(R.id.go_back_img), (TextView) findViewById(R.id.title_head_txt));
+                , findViewById(R.id.go_back_img), findViewById(R.id.title_head_txt));
 
         // appContext must be set before the Handle_ calls below, since they all pass
         // getAppContext() to dialogs, toasts and model loads.
@@ -110,7 +107,7 @@ public final class ChattingActivity extends AppCompatActivity {
 
     private void Handle_chat_edt() {
 
-        ((ImageView) findViewById(R.id.cross_img)).setVisibility(View.GONE);
+        findViewById(R.id.cross_img).setVisibility(View.GONE);
 
         ((EditText) findViewById(R.id.message_edt)).addTextChangedListener(new TextWatcher() {
             @Override
@@ -121,9 +118,9 @@ public final class ChattingActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (AppSyncTextUtils.check_empty(((EditText) findViewById(R.id.message_edt)).getText().toString()))
-                    ((ImageView) findViewById(R.id.cross_img)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.cross_img).setVisibility(View.VISIBLE);
                 else
-                    ((ImageView) findViewById(R.id.cross_img)).setVisibility(View.GONE);
+                    findViewById(R.id.cross_img).setVisibility(View.GONE);
             }
 
             @Override
@@ -132,13 +129,13 @@ public final class ChattingActivity extends AppCompatActivity {
             }
         });
 
-        ((EditText) findViewById(R.id.message_edt)).setOnFocusChangeListener((v, hasFocus) -> {
+        findViewById(R.id.message_edt).setOnFocusChangeListener((v, hasFocus) -> {
             // Keeps the message field focused: each time it loses focus, focus is requested back.
             if (!hasFocus)
-                ((EditText) findViewById(R.id.message_edt)).requestFocus();
+                findViewById(R.id.message_edt).requestFocus();
         });
 
-        ((ImageView) findViewById(R.id.cross_img)).setOnClickListener(v -> {
+        findViewById(R.id.cross_img).setOnClickListener(v -> {
             ((EditText) findViewById(R.id.message_edt)).setText("");
         });
     }
@@ -181,9 +178,9 @@ public final class ChattingActivity extends AppCompatActivity {
             // sender is not this user.
             if (getList().get(getList().size() - 1).getMessage().contains("chat-closed") &&
                     !getList().get(getList().size() - 1).getAdded_by().equals(Admin.tinyDB.getString("userid")))
-                ((LinearLayoutCompat) findViewById(R.id.message_tools_chat_liner)).setVisibility(View.GONE);
+                findViewById(R.id.message_tools_chat_liner).setVisibility(View.GONE);
             else
-                ((LinearLayoutCompat) findViewById(R.id.message_tools_chat_liner)).setVisibility(View.VISIBLE);
+                findViewById(R.id.message_tools_chat_liner).setVisibility(View.VISIBLE);
         }
     }
 
@@ -194,7 +191,7 @@ public final class ChattingActivity extends AppCompatActivity {
     }
 
     private void Handle_clickers() {
-        ((ImageView) findViewById(R.id.send_img)).setOnClickListener(v -> {
+        findViewById(R.id.send_img).setOnClickListener(v -> {
             String message = ((EditText) findViewById(R.id.message_edt)).getText().toString();
             if (AppSyncTextUtils.check_empty_and_null(message, getAppContext(), "message required")) {
                 // Local entry carrying only the sender and the text, with the other fields null.
@@ -209,7 +206,7 @@ public final class ChattingActivity extends AppCompatActivity {
             }
         });
 
-        ((ImageView) findViewById(R.id.attachment_img)).setOnClickListener(v -> {
+        findViewById(R.id.attachment_img).setOnClickListener(v -> {
             startActivity(new Intent(getAppContext(), ImageSelection.class));
         });
     }
@@ -327,7 +324,7 @@ public final class ChattingActivity extends AppCompatActivity {
     }
 
     private void Handle_scroll_to_bottom() {
-        RecyclerView rvChat = (RecyclerView) findViewById(com.okcoding.sai.colorpalette.R.id.recycler);
+        RecyclerView rvChat = findViewById(com.okcoding.sai.colorpalette.R.id.recycler);
         rvChat.scrollToPosition(getAdapter().getItemCount() - 1);
     }
 
