@@ -64,8 +64,8 @@ public class AddFeedback extends AppCompatActivity {
         context = this;
         Handle_init_views();
         Handle_product_spinner();
-        Handle_clcikers();
-        Hanlde_generate_token();
+        Handle_clickers();
+        Handle_generate_token();
         Handle_query_done();
     }
 
@@ -96,7 +96,7 @@ public class AddFeedback extends AppCompatActivity {
     }
 
     // Token: month abbreviation + 2 random digits + 2 random uppercase letters + date
-    private void Hanlde_generate_token()
+    private void Handle_generate_token()
     {
         full_message = "";
         token = AppSyncCurrentDate.getDateTimeInFormat("MMM").toUpperCase() + AppSyncRandomNumber.generateRandomNumber(2) + AppSyncRandomString.generateUPPERCASE(2) + AppSyncCurrentDate.getDateTimeInFormat("ddMMyyyy");
@@ -120,16 +120,16 @@ public class AddFeedback extends AppCompatActivity {
 
         ModelFeedbackProducts.response_data.observe(this, new Observer<ArrayList<FeedbackProductsResponseItem>>() {
             @Override
-            public void onChanged(ArrayList<FeedbackProductsResponseItem> masterDistributorsResponseItems) {
+            public void onChanged(ArrayList<FeedbackProductsResponseItem> feedbackProductsResponseItems) {
 
-                if(masterDistributorsResponseItems != null)
+                if(feedbackProductsResponseItems != null)
                 {
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, android.R.id.text1);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     product_spinner.setAdapter(adapter);
-                    for (int p =0;p<masterDistributorsResponseItems.size();p++)
+                    for (int p =0;p<feedbackProductsResponseItems.size();p++)
                     {
-                        adapter.add(masterDistributorsResponseItems.get(p).getName());
+                        adapter.add(feedbackProductsResponseItems.get(p).getName());
                     }
 
                     adapter.notifyDataSetChanged();
@@ -240,7 +240,7 @@ public class AddFeedback extends AppCompatActivity {
 
     }
 
-    private void Handle_clcikers() {
+    private void Handle_clickers() {
 
         submit_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -73,7 +73,7 @@ public class AddOurProjects extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    private void Handle_clcikers() {
+    private void Handle_clickers() {
         post_btn.setOnClickListener(this);
         img_1.setOnClickListener(this);
         img_2.setOnClickListener(this);
@@ -282,7 +282,7 @@ public class AddOurProjects extends AppCompatActivity implements View.OnClickLis
 
     }
 
-    private void Hnalde_file_ipload_model() {
+    private void Handle_file_upload_model() {
 
         ModelFileUpload.response_data.setValue(null);
 
@@ -329,9 +329,9 @@ public class AddOurProjects extends AppCompatActivity implements View.OnClickLis
         context = this;
 
         Handle_init_views();
-        Handle_clcikers();
+        Handle_clickers();
         Handle_post_code();
-        Hnalde_file_ipload_model();
+        Handle_file_upload_model();
         Handle_query_done();
         Handle_image_deleter();
         Handle_permissions();

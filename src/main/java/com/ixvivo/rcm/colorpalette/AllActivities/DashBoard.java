@@ -101,7 +101,7 @@ public class DashBoard extends AppCompatActivity {
     String webview_url = "";
     String webview_title = "";
     Button dreamBtn, orderBtn, priceBtn,mrpBtn, prevBtn,dpBtn;
-    private void Hancle_check_for_language() {
+    private void Handle_check_for_language() {
         if (!AppSyncTextUtils.check_empty_and_null(Admin.tinyDB.getString("locale")))
             Handle_language_dialog();
         else
@@ -431,12 +431,12 @@ public class DashBoard extends AppCompatActivity {
         }
         ModelTestimonialsFeatured.response_data.observe(DashBoard.this, new Observer<ArrayList<TestimonialsResponseItem>>() {
             @Override
-            public void onChanged(ArrayList<TestimonialsResponseItem> products) {
-                if (products != null) {
+            public void onChanged(ArrayList<TestimonialsResponseItem> testimonials) {
+                if (testimonials != null) {
                     list.clear();
-                    list.addAll(products);
+                    list.addAll(testimonials);
                     testimonialAdapter.notifyDataSetChanged();
-                    if (products.size() > 0) {
+                    if (testimonials.size() > 0) {
                         testimonial_liner.setVisibility(View.VISIBLE);
                     } else {
                         testimonial_liner.setVisibility(View.GONE);
@@ -592,7 +592,7 @@ public class DashBoard extends AppCompatActivity {
         Admin.OverrideNow(context);
     }
 
-    private void Handle_notification_intenet_opening() {
+    private void Handle_notification_intent_opening() {
         if (Admin.notif_value.equalsIgnoreCase("UpdateProfile")) {
             startActivity(new Intent(context, Form.class));
             Admin.OverrideNow(context);
@@ -609,10 +609,10 @@ public class DashBoard extends AppCompatActivity {
         Admin.notif_value = "";
     }
     private void Handle_notification_permission() {
-        String[] CAMERA_STORAAGE = {
+        String[] notification_permissions = {
                 android.Manifest.permission.POST_NOTIFICATIONS,
         };
-        AppSyncPermissions.askPermissions(DashBoard.this, CAMERA_STORAAGE);
+        AppSyncPermissions.askPermissions(DashBoard.this, notification_permissions);
 
     }
 
@@ -685,7 +685,7 @@ public class DashBoard extends AppCompatActivity {
         Handle_clickers();
         Handle_first_time_show();
         Handle_banners();
-        Hancle_check_for_language();
+        Handle_check_for_language();
         Handle_featured_testimonial();
         // with the login data already here, onResume checks it
         if (ModelLogin.response_data.getValue() == null) Handle_check_for_profile();
@@ -790,7 +790,7 @@ public class DashBoard extends AppCompatActivity {
 
                     }
                     if(AppSyncTextUtils.check_empty_and_null(Admin.notif_value))
-                        Handle_notification_intenet_opening();
+                        Handle_notification_intent_opening();
                 }
             }
         });

@@ -276,7 +276,7 @@ public class Form extends AppCompatActivity
         String city = edt_city.getText().toString();
         String addrs = edt_addrs.getText().toString();
         String pincode = edt_pincode.getText().toString();
-        String refferral = edt_direct_seller_id.getText().toString();
+        String direct_seller_id = edt_direct_seller_id.getText().toString();
         // no district until the state's list has come (or when it is empty)
         if (district_spinner.getSelectedItem() == null) {
             AppSyncToast.showToast(context, "Please select district");
@@ -291,14 +291,14 @@ public class Form extends AppCompatActivity
         {
             if (AppSyncTextUtils.check_empty_and_null(surname) )
             {
-                Handle_set_local_data(name, surname, city, addrs, pincode, refferral);
+                Handle_set_local_data(name, surname, city, addrs, pincode, direct_seller_id);
                 try {
                     AppSyncPleaseWait.showDialog(this.context, "Updating profile", true);
                 }catch (Exception ex){
                     ex.printStackTrace();
                 }
 
-                Admin.makeItQuery("UPDATE `users` SET `name` = '"+ escape_sql(name) +"',`surname` = '"+ escape_sql(surname) +"',`address` = '"+ escape_sql(addrs) +"',`city` = '"+ escape_sql(city) +"',`is_painter` = '"+ yes_or_no +"',`direct_seller_id` = '"+ escape_sql(refferral) +"',`state` = '"+ escape_sql(Admin.tinyDB.getString("state")) +"',`district` = '"+ escape_sql(Admin.tinyDB.getString("district")) +"',`pincode` = '"+ escape_sql(pincode) +"' WHERE `users`.`mobile` = '"+ escape_sql(Admin.mobile) +"'", "update_profile");
+                Admin.makeItQuery("UPDATE `users` SET `name` = '"+ escape_sql(name) +"',`surname` = '"+ escape_sql(surname) +"',`address` = '"+ escape_sql(addrs) +"',`city` = '"+ escape_sql(city) +"',`is_painter` = '"+ yes_or_no +"',`direct_seller_id` = '"+ escape_sql(direct_seller_id) +"',`state` = '"+ escape_sql(Admin.tinyDB.getString("state")) +"',`district` = '"+ escape_sql(Admin.tinyDB.getString("district")) +"',`pincode` = '"+ escape_sql(pincode) +"' WHERE `users`.`mobile` = '"+ escape_sql(Admin.mobile) +"'", "update_profile");
             }
             else
                 AppSyncToast.showToast(context, "Please enter surname");
@@ -315,15 +315,15 @@ public class Form extends AppCompatActivity
 
         ModelAllStates.response_data.observe(Form.this, new Observer<ArrayList<StateResponseItem>>() {
             @Override
-            public void onChanged(ArrayList<StateResponseItem> userResponseItems) {
-                if (userResponseItems != null ) {
+            public void onChanged(ArrayList<StateResponseItem> stateResponseItems) {
+                if (stateResponseItems != null ) {
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
                             android.R.layout.simple_spinner_item, android.R.id.text1);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     state_spinner.setAdapter(adapter);
                     AppSyncPleaseWait.stopDialog(context);
-                    for (int i = 0; i < userResponseItems.size(); i++) {
-                        adapter.add(userResponseItems.get(i).getState());
+                    for (int i = 0; i < stateResponseItems.size(); i++) {
+                        adapter.add(stateResponseItems.get(i).getState());
                     }
                     adapter.notifyDataSetChanged();
                     if (AppSyncTextUtils.check_empty_and_null(Admin.tinyDB.getString("state")))
@@ -361,17 +361,17 @@ public class Form extends AppCompatActivity
     {
         ModelDistricts.response_data.observe(Form.this, new Observer<ArrayList<DistrictsResponseItem>>() {
             @Override
-            public void onChanged(ArrayList<DistrictsResponseItem> userResponseItems)
+            public void onChanged(ArrayList<DistrictsResponseItem> districtsResponseItems)
             {
-                if (userResponseItems != null ) {
+                if (districtsResponseItems != null ) {
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>
                             (context, android.R.layout.simple_spinner_item,
                                     android.R.id.text1);
 
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     district_spinner.setAdapter(adapter);
-                    for (int i = 0; i < userResponseItems.size(); i++) {
-                        adapter.add(userResponseItems.get(i).getDistrict());
+                    for (int i = 0; i < districtsResponseItems.size(); i++) {
+                        adapter.add(districtsResponseItems.get(i).getDistrict());
                     }
 
                     adapter.notifyDataSetChanged();

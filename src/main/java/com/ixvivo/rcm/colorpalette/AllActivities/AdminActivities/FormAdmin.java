@@ -76,10 +76,10 @@ public class FormAdmin extends androidx.appcompat.app.AppCompatActivity {
 
                 Uri data = intent.getData();
 
-                String questionId = data.getQueryParameter("userid");
-                if (!TextUtils.isEmpty(questionId)) {
-                    userid = questionId;
-                    Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),"Project Code : "+questionId);
+                String userid_param = data.getQueryParameter("userid");
+                if (!TextUtils.isEmpty(userid_param)) {
+                    userid = userid_param;
+                    Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),"Project Code : "+userid_param);
                     Handle_set_data();
                 }
             }
@@ -135,8 +135,8 @@ public class FormAdmin extends androidx.appcompat.app.AppCompatActivity {
             }
             @Override
             public void afterTextChanged(Editable editable) {
-                String str = edt_name.getText().toString();
-                if (str.length() > 0 && str.contains(" ")) {
+                String name = edt_name.getText().toString();
+                if (name.length() > 0 && name.contains(" ")) {
                     edt_name.setText(edt_name.getText().toString().replaceAll(" ",""));
                     edt_surname.requestFocus();
                 }
@@ -152,8 +152,8 @@ public class FormAdmin extends androidx.appcompat.app.AppCompatActivity {
             }
             @Override
             public void afterTextChanged(Editable editable) {
-                String str = edt_surname.getText().toString();
-                if (str.length() > 0 && str.contains(" ")) {
+                String surname = edt_surname.getText().toString();
+                if (surname.length() > 0 && surname.contains(" ")) {
                     edt_surname.setText(edt_surname.getText().toString().replaceAll(" ",""));
                     edt_direct_seller_id.requestFocus();
                 }
@@ -238,10 +238,10 @@ public class FormAdmin extends androidx.appcompat.app.AppCompatActivity {
 
     private void Handle_district_selection(String district) {
         Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),"district : "+district);
-        for (int i1 = 0; i1 < district_spinner.getAdapter().getCount(); i1++)
+        for (int i = 0; i < district_spinner.getAdapter().getCount(); i++)
         {
-            if ( district_spinner.getAdapter().getItem(i1).toString().equalsIgnoreCase( district)) {
-                district_spinner.setSelection(i1);
+            if ( district_spinner.getAdapter().getItem(i).toString().equalsIgnoreCase( district)) {
+                district_spinner.setSelection(i);
             }
         }
     }
@@ -264,10 +264,10 @@ public class FormAdmin extends androidx.appcompat.app.AppCompatActivity {
 
     private void Handle_state_selection(String state) {
         Log.wtf("Hulk-"+getClass().getName()+"-"+Admin.getLineNumber(),"State : "+state);
-        for (int i1 = 0; i1 < state_spinner.getAdapter().getCount(); i1++)
+        for (int i = 0; i < state_spinner.getAdapter().getCount(); i++)
         {
-            if ( state_spinner.getAdapter().getItem(i1).toString().equalsIgnoreCase( state)) {
-                state_spinner.setSelection(i1);
+            if ( state_spinner.getAdapter().getItem(i).toString().equalsIgnoreCase( state)) {
+                state_spinner.setSelection(i);
             }
         }
     }

@@ -82,7 +82,7 @@ public final class ChattingActivity extends AppCompatActivity {
         // appContext must be set before the Handle_ calls below, since they all pass
         // getAppContext() to dialogs, toasts and model loads.
         setAppContext(ChattingActivity.this);
-        // Must run before Handle_realtime_frirebae_flag and any Handle_update_fb call, because
+        // Must run before Handle_realtime_firebase_flag and any Handle_update_fb call, because
         // both use dataRef.
         Handle_set_data();
         Handle_chat_edt();
@@ -90,7 +90,7 @@ public final class ChattingActivity extends AppCompatActivity {
         Handle_swiper();
         Handle_clickers();
         Handle_ModelSendMessage();
-        Handle_realtime_frirebae_flag();
+        Handle_realtime_firebase_flag();
         Handle_ModelFileUpload();
         Handle_ModelTranslate();
         Handle_fb_messaging();
@@ -212,12 +212,12 @@ public final class ChattingActivity extends AppCompatActivity {
     }
 
     private void Handle_ModelSendMessage() {
-        ModelSendMessage.INSTANCE.getResponse_data().observe(this, object -> {
-            if (object != null) {
+        ModelSendMessage.INSTANCE.getResponse_data().observe(this, response -> {
+            if (response != null) {
                 AppSyncPleaseWait.stopDialog(getAppContext());
 
-                if (object.get("status").getAsBoolean()) {
-                    // Writing a new chat_key changes the node that Handle_realtime_frirebae_flag
+                if (response.get("status").getAsBoolean()) {
+                    // Writing a new chat_key changes the node that Handle_realtime_firebase_flag
                     // listens on, so other clients on this chat reload.
                     Handle_update_fb();
                     ModelChatting.INSTANCE.load(getAppContext(), chat_id);
@@ -248,7 +248,7 @@ public final class ChattingActivity extends AppCompatActivity {
                 });
     }
 
-    private void Handle_realtime_frirebae_flag() {
+    private void Handle_realtime_firebase_flag() {
 
         // The one-time read of chat_key seeds last_intercom. Only after that is the lasting
         // listener attached, and it watches the parent node, not chat_key.
@@ -329,19 +329,19 @@ public final class ChattingActivity extends AppCompatActivity {
     }
 
     private void Handle_ModelTranslate() {
-        ModelTranslate.INSTANCE.getResponse_data().observe(this, it -> {
-            if (it != null) {
+        ModelTranslate.INSTANCE.getResponse_data().observe(this, response -> {
+            if (response != null) {
                 AppSyncPleaseWait.stopDialog(getAppContext());
 
-                if (it.has("result")) {
-                    Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), "Hulk it.get(\"result\").asString : " + it.get("result").getAsString());
+                if (response.has("result")) {
+                    Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), "Hulk it.get(\"result\").asString : " + response.get("result").getAsString());
                     // The result goes to the item held in the static chattingDataItem and is
                     // redrawn at the static position. Both must be set through Companion before a
                     // translation response arrives.
-                    Companion.getChattingDataItem().setTranslated(it.get("result").getAsString());
+                    Companion.getChattingDataItem().setTranslated(response.get("result").getAsString());
                     getAdapter().notifyItemChanged(position);
                 } else
-                    Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), "Hydra - it.get(\"result\").asString : " + it.get("result"));
+                    Log.wtf("Hulk-" + getClass().getName() + "-" + Admin.getLineNumber(), "Hydra - it.get(\"result\").asString : " + response.get("result"));
             }
         });
     }
