@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -97,17 +98,17 @@ public class Common {
     }
 
     public static void CartToast(Context context, String str) {
-        new MaterialToast(context).setMessage(str).setIcon(R.drawable.ic_shopping_cart_black_24dp).setDuration(0).setBackgroundColor(Color.parseColor("#ECF0F3")).show();
+        new MaterialToast(context).setMessage(str).setIcon(R.drawable.ic_shopping_cart_black_24dp).setDuration(Toast.LENGTH_SHORT).setBackgroundColor(Color.parseColor("#ECF0F3")).show();
     }
 
     public static void showToast(Context context, String str) {
-        new MaterialToast(context).setMessage(str).setIcon(R.mipmap.ic_launcher).setDuration(0).setBackgroundColor(Color.parseColor("#ECF0F3")).show();
+        new MaterialToast(context).setMessage(str).setIcon(R.mipmap.ic_launcher).setDuration(Toast.LENGTH_SHORT).setBackgroundColor(Color.parseColor("#ECF0F3")).show();
     }
 
     /**
-     * Differs from showToast only by passing duration 1 instead of 0.
+     * Differs from showToast only by passing Toast.LENGTH_LONG instead of Toast.LENGTH_SHORT.
      */
     public static void showLongToast(Context context, String str) {
-        new MaterialToast(context).setMessage(str).setIcon(R.mipmap.ic_launcher).setDuration(1).setBackgroundColor(Color.parseColor("#ECF0F3")).show();
+        new MaterialToast(context).setMessage(str).setIcon(R.mipmap.ic_launcher).setDuration(Toast.LENGTH_LONG).setBackgroundColor(Color.parseColor("#ECF0F3")).show();
     }
 }

@@ -1,11 +1,13 @@
 package com.ixvivo.rcm.colorpalette.AllActivities;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,7 +65,7 @@ public final class ImageSelection extends AppCompatActivity {
     }
 
     private static void onCameraClick(ImageSelection imageSelection, View view) {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File photoFile = null;
         try {
             photoFile = new File(AppSyncPaths.get_download_folder_path(imageSelection.getAppContext(), "img" + AppSyncRandomNumber.generateRandomNumber(4) + ".jpg"));
@@ -75,7 +77,7 @@ public final class ImageSelection extends AppCompatActivity {
             AppSyncToast.showToast(imageSelection.getAppContext(), e2.getMessage());
             return;
         }
-        intent.putExtra("output", FileProvider.getUriForFile(imageSelection.getAppContext(), imageSelection.getAppContext().getPackageName() + ".provider", photoFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(imageSelection.getAppContext(), imageSelection.getAppContext().getPackageName() + ".provider", photoFile));
         imageSelection.StartActivityForResult_for_camera_image.launch(intent);
     }
 
@@ -84,14 +86,14 @@ public final class ImageSelection extends AppCompatActivity {
     }
 
     private final void Handle_permission() {
-        AppSyncPermissions.askPermissions(getAppContext(), new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
-        if (Build.VERSION.SDK_INT >= 33) {
-            AppSyncPermissions.askPermissions(getAppContext(), new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"});
+        AppSyncPermissions.askPermissions(getAppContext(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            AppSyncPermissions.askPermissions(getAppContext(), new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO});
         }
     }
 
     private static void onCameraResult(ImageSelection imageSelection, ActivityResult activityResult) {
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == RESULT_OK) {
             AppSyncCustomDialog.stopPleaseWaitDialog(imageSelection.getAppContext());
             AppSyncToast.showToast(imageSelection.getAppContext(), "Image Captured");
             try {

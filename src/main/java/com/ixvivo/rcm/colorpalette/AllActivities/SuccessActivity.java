@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
+import com.ixvivo.rcm.colorpalette.BuildConfig;
 import com.ixvivo.rcm.colorpalette.Common;
 import com.ixvivo.rcm.colorpalette.R;
 
@@ -22,7 +24,7 @@ public class SuccessActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_success);
         okBtn = findViewById(R.id.okBtn);
         okBtn.setOnClickListener(new View.OnClickListener() {
@@ -41,7 +43,7 @@ public class SuccessActivity extends androidx.appcompat.app.AppCompatActivity {
     private void nowOpen() {
         Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
         File file = Common.pdfFile;
-        Uri pdfUri = androidx.core.content.FileProvider.getUriForFile(getApplicationContext(), "com.example.colorpalette.provider", file);
+        Uri pdfUri = androidx.core.content.FileProvider.getUriForFile(getApplicationContext(), BuildConfig.APPLICATION_ID + ".provider", file);
         pdfOpenintent.setDataAndType(pdfUri, "application/pdf");
         pdfOpenintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(pdfOpenintent);

@@ -259,7 +259,7 @@ class WebviewActivity : AppCompatActivity() {
         }
 
         // For Android 5.0+
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public override fun onShowFileChooser(mWebView: WebView, filePathCallback: ValueCallback<Array<Uri>>
             , fileChooserParams: FileChooserParams): Boolean {
 

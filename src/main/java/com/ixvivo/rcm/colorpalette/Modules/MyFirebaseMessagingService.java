@@ -39,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setLargeIcon(bmpLargeIcon);
         notificationBuilder.setColor(Color.RED);
         notificationBuilder.setLights(Color.RED, 1000, 300);
-        notificationBuilder.setDefaults(2);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         try {
             String picture_url = data.get("picture_url") != null ? data.get("picture_url") + "" : "";
