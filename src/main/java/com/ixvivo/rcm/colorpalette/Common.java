@@ -88,9 +88,8 @@ public class Common {
      * fails.
      */
     public static String getVideoFilePath(String str) {
-        String str2 = "" + str;
         File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File file = new File(externalStoragePublicDirectory, str2);
+        File file = new File(externalStoragePublicDirectory, "" + str);
         if (!externalStoragePublicDirectory.exists()) {
             externalStoragePublicDirectory.mkdir();
         }

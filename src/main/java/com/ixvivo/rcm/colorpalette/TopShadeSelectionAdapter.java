@@ -40,7 +40,7 @@ class TopShadeSelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         MenuItemViewHolder(View view) {
             super(view);
-            gradiRelative=(RelativeLayout)view.findViewById(R.id.gradiRelative);
+            gradiRelative=view.findViewById(R.id.gradiRelative);
         }
 
 
@@ -73,7 +73,6 @@ class TopShadeSelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // row.
         final MenuItemViewHolder itemHolder = (MenuItemViewHolder) holder;
         final Pojor menuItem = (Pojor) mRecyclerViewItems.get(position);
-        menuItem.getHexTop();
         // parseColor throws IllegalArgumentException for unrecognised strings; "#FF0000" works.
         int[] colors = {Color.parseColor(menuItem.getHexTop()),Color.parseColor(menuItem.getHexBottom())};
 

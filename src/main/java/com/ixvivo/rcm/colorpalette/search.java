@@ -13,7 +13,7 @@ public class search extends androidx.appcompat.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        editText=(EditText)findViewById(R.id.search_edittext);
+        editText=findViewById(R.id.search_edittext);
 
 
 

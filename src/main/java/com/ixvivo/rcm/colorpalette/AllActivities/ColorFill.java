@@ -3,7 +3,6 @@ package com.ixvivo.rcm.colorpalette.AllActivities;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -54,8 +53,7 @@ public class ColorFill extends AppCompatActivity {
      * Puts house_1 back into the view and then applies coloringState on top of it.
      */
     private void Handle_refresh() {
-        Drawable drawable1 = AppCompatResources.getDrawable(context, R.drawable.house_1);
-        coloringView.setImage(drawable1);
+        coloringView.setImage(AppCompatResources.getDrawable(context, R.drawable.house_1));
         coloringView.setState(coloringState);
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.ixvivo.rcm.colorpalette.AllReqs.ImagesItem;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
 import com.ixvivo.rcm.colorpalette.R;
 
@@ -63,9 +62,9 @@ public class FullPostView extends AppCompatActivity {
         List<CarouselItem> list = new ArrayList<>();
          list.clear();
          for(int i = 0;i<OurProjects.list.get(position).getImages().size();i++){
-             // Each image is cast to ImagesItem and becomes one carousel item with an empty
+             // Each image becomes one carousel item with an empty
              // caption.
-             list.add(new CarouselItem(((ImagesItem) OurProjects.list.get(position).getImages().get(i)).getImgUrl(), ""));
+             list.add(new CarouselItem(OurProjects.list.get(position).getImages().get(i).getImgUrl(), ""));
          }
          imageSlider.setData(list);
     }

@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
 import com.teamup.app_sync.AppSyncPleaseWait;
-import com.ixvivo.rcm.colorpalette.AllReqs.ImagesItem;
 import com.ixvivo.rcm.colorpalette.AllReqs.TestimonialsResponseItem;
 import com.ixvivo.rcm.colorpalette.Models.ModelTestimonialsById;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
@@ -77,7 +76,7 @@ public class FullPostViewOnline extends AppCompatActivity {
                       List<CarouselItem> list = new ArrayList<>();
                       list.clear();
                       for(int i = 0;i<testimonialsResponseItems.get(position).getImages().size();i++){
-                          list.add(new CarouselItem(((ImagesItem) testimonialsResponseItems.get(position).getImages().get(i)).getImgUrl(), ""));
+                          list.add(new CarouselItem(testimonialsResponseItems.get(position).getImages().get(i).getImgUrl(), ""));
                       }
                       imageSlider.setData(list);
                   }

@@ -10,13 +10,11 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
 import com.teamup.app_sync.AppSyncCustomDialog;
@@ -54,9 +52,9 @@ public final class ImageSelection extends AppCompatActivity {
     private static boolean selected;
 
     private final void Handle_clickers() {
-        ((ImageView) findViewById(R.id.close_img)).setOnClickListener(view -> onCloseClick(this, view));
-        ((CardView) findViewById(R.id.camera_card)).setOnClickListener(view -> onCameraClick(this, view));
-        ((CardView) findViewById(R.id.gallery_card)).setOnClickListener(view -> onGalleryClick(this, view));
+        findViewById(R.id.close_img).setOnClickListener(view -> onCloseClick(this, view));
+        findViewById(R.id.camera_card).setOnClickListener(view -> onCameraClick(this, view));
+        findViewById(R.id.gallery_card).setOnClickListener(view -> onGalleryClick(this, view));
     }
 
     private static void onCloseClick(ImageSelection imageSelection, View view) {
@@ -104,8 +102,7 @@ public final class ImageSelection extends AppCompatActivity {
                     compressor.setQuality(30);
                     compressor.setCompressFormat(Bitmap.CompressFormat.WEBP);
                     compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-                    File compressToFile = compressor.compressToFile(new File(currentPhotoPath));
-                    Companion.setFile(compressToFile);
+                    Companion.setFile(compressor.compressToFile(new File(currentPhotoPath)));
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
@@ -149,8 +146,7 @@ public final class ImageSelection extends AppCompatActivity {
                 compressor.setQuality(30);
                 compressor.setCompressFormat(Bitmap.CompressFormat.WEBP);
                 compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-                File compressToFile = compressor.compressToFile(new File(photo_path));
-                Companion.setFile(compressToFile);
+                Companion.setFile(compressor.compressToFile(new File(photo_path)));
                 Companion.setPhoto_path(Companion.getFile().getPath());
             } catch (IOException e2) {
                 e2.printStackTrace();

@@ -3,8 +3,6 @@ package com.ixvivo.rcm.colorpalette.AllActivities;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
@@ -85,7 +83,7 @@ public class MoreinfoActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(com.ixvivo.rcm.colorpalette.R.layout.activity_moreinfo);
 
-        Admin.HandleToolBar(this, "More Info", (ImageView) findViewById(R.id.go_back_img), (TextView) findViewById(R.id.title_head_txt));
+        Admin.HandleToolBar(this, "More Info", findViewById(R.id.go_back_img), findViewById(R.id.title_head_txt));
 
         context = this;
 

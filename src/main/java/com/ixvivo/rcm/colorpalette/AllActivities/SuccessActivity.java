@@ -10,8 +10,6 @@ import com.ixvivo.rcm.colorpalette.BuildConfig;
 import com.ixvivo.rcm.colorpalette.Common;
 import com.ixvivo.rcm.colorpalette.R;
 
-import java.io.File;
-
 import soup.neumorphism.NeumorphButton;
 
 /**
@@ -42,8 +40,7 @@ public class SuccessActivity extends androidx.appcompat.app.AppCompatActivity {
      */
     private void nowOpen() {
         Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
-        File file = Common.pdfFile;
-        Uri pdfUri = androidx.core.content.FileProvider.getUriForFile(getApplicationContext(), BuildConfig.APPLICATION_ID + ".provider", file);
+        Uri pdfUri = androidx.core.content.FileProvider.getUriForFile(getApplicationContext(), BuildConfig.APPLICATION_ID + ".provider", Common.pdfFile);
         pdfOpenintent.setDataAndType(pdfUri, "application/pdf");
         pdfOpenintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(pdfOpenintent);

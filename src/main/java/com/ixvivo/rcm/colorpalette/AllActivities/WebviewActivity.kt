@@ -220,7 +220,6 @@ class WebviewActivity : AppCompatActivity() {
 
         webView.settings.saveFormData = true
         webView.settings.databaseEnabled = true
-        webView.settings.databaseEnabled = true
 
         webView.settings.allowContentAccess = true
         webView.settings.allowFileAccess = true

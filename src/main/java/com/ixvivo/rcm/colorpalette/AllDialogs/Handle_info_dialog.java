@@ -34,22 +34,22 @@ public class Handle_info_dialog {
                 .start();
 
 
-        final TextView close_txt = (TextView) mView.findViewById(R.id.close_txt);
-        TextView token_txt = (TextView) mView.findViewById(R.id.token_txt);
+        final TextView close_txt = mView.findViewById(R.id.close_txt);
+        TextView token_txt = mView.findViewById(R.id.token_txt);
         // Each value is prefixed with "", so a null field shows as the text "null".
         token_txt.setText(""+layeringResponseItem.getToken());
-        TextView product_name_txt = (TextView) mView.findViewById(R.id.product_name_txt);
+        TextView product_name_txt = mView.findViewById(R.id.product_name_txt);
         product_name_txt.setText(""+layeringResponseItem.getProductName());
-        TextView batch_no_txt = (TextView) mView.findViewById(R.id.batch_no_txt);
+        TextView batch_no_txt = mView.findViewById(R.id.batch_no_txt);
         batch_no_txt.setText(""+layeringResponseItem.getBatchNo());
-        TextView description_txt = (TextView) mView.findViewById(R.id.description_txt);
+        TextView description_txt = mView.findViewById(R.id.description_txt);
         description_txt.setText(""+layeringResponseItem.getDescription());
-        TextView date_txt = (TextView) mView.findViewById(R.id.date_txt);
+        TextView date_txt = mView.findViewById(R.id.date_txt);
         date_txt.setText(""+layeringResponseItem.getDate());
-        TextView status_txt = (TextView) mView.findViewById(R.id.status_txt);
+        TextView status_txt = mView.findViewById(R.id.status_txt);
         status_txt.setText(""+layeringResponseItem.getStatus());
 
-        ImageView close_img= (ImageView) mView.findViewById(com.okcoding.sai.colorpalette.R.id.close_img);
+        ImageView close_img= mView.findViewById(com.okcoding.sai.colorpalette.R.id.close_img);
         // Both the text and the image close the dialog through the same call.
         close_txt.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,7 +30,6 @@ public class RetrofitClientInstanceGson {
 
     public static OkHttpClient.Builder getUnsafeOkHttpClient() {
         // Keeps the platform's default certificate and hostname verification
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        return builder;
+        return new OkHttpClient.Builder();
     }
 }
