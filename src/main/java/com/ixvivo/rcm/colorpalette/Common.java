@@ -87,9 +87,9 @@ public class Common {
      * created, one level, if missing; the file is not, and the path is returned even if mkdir
      * fails.
      */
-    public static String getVideoFilePath(String str) {
+    public static String getVideoFilePath(String fileName) {
         File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File file = new File(externalStoragePublicDirectory, "" + str);
+        File file = new File(externalStoragePublicDirectory, "" + fileName);
         if (!externalStoragePublicDirectory.exists()) {
             externalStoragePublicDirectory.mkdir();
         }

@@ -88,11 +88,11 @@ public class Feedback extends AppCompatActivity {
 
         ModelFeedbacks.response_data.observe(this, new Observer<ArrayList<FeedbacksResponseItem>>() {
             @Override
-            public void onChanged(ArrayList<FeedbacksResponseItem> collectionsResponseItems) {
-                if (collectionsResponseItems!=null)
+            public void onChanged(ArrayList<FeedbacksResponseItem> feedbacksResponseItems) {
+                if (feedbacksResponseItems!=null)
                 {
                     list.clear();
-                    list.addAll(collectionsResponseItems);
+                    list.addAll(feedbacksResponseItems);
                     adapter.notifyDataSetChanged();
                     swiper.setRefreshing(false);
                 }

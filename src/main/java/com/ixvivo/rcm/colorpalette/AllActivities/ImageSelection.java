@@ -71,8 +71,8 @@ public final class ImageSelection extends AppCompatActivity {
             currentPhotoPath = absolutePath;
             photo_path = absolutePath;
             file_name = photoFile.getName();
-        } catch (Exception e2) {
-            AppSyncToast.showToast(imageSelection.getAppContext(), e2.getMessage());
+        } catch (Exception e) {
+            AppSyncToast.showToast(imageSelection.getAppContext(), e.getMessage());
             return;
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(imageSelection.getAppContext(), imageSelection.getAppContext().getPackageName() + ".provider", photoFile));
@@ -103,15 +103,15 @@ public final class ImageSelection extends AppCompatActivity {
                     compressor.setCompressFormat(Bitmap.CompressFormat.WEBP);
                     compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
                     Companion.setFile(compressor.compressToFile(new File(currentPhotoPath)));
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
                 Companion.setPhoto_path(Companion.getFile().getPath());
                 file_name = Companion.getFile().getName();
                 imageSelection.finish();
                 Admin.OverrideNow(imageSelection.getAppContext());
-            } catch (Exception e3) {
-                Log.wtf("Hulk-" + imageSelection.getClass().getName() + "-" + Admin.getLineNumber(), "err : " + e3);
+            } catch (Exception e) {
+                Log.wtf("Hulk-" + imageSelection.getClass().getName() + "-" + Admin.getLineNumber(), "err : " + e);
             }
         }
     }
@@ -131,9 +131,9 @@ public final class ImageSelection extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i != 0) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode != 0) {
             return;
         }
         if (intent != null) {
@@ -148,8 +148,8 @@ public final class ImageSelection extends AppCompatActivity {
                 compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
                 Companion.setFile(compressor.compressToFile(new File(photo_path)));
                 Companion.setPhoto_path(Companion.getFile().getPath());
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             file_name = Companion.getFile().getName();
             finish();

@@ -71,7 +71,7 @@ public class PDFpreviewActivity extends AppCompatActivity implements AppSyncProg
         // PDFView reads the bytes later from the same stream.
         new AsyncTask<Void, String, Void>() {
             @Override
-            protected Void doInBackground(Void... strings) {
+            protected Void doInBackground(Void... params) {
               try {
                     input = new URL(Admin.filenameWithExtention).openStream();
                     // PDFView is a view, so loading is posted back to the UI thread. It is posted

@@ -21,15 +21,15 @@ import java.util.ArrayList;
 public class ModelCities {
     public static MutableLiveData<ArrayList<CityResponseItem>> response_data = new MutableLiveData<>();
 
-    public static void load(String state_code) {
+    public static void load(String district) {
         // Cleared to null first, so a null value means either the request is still running or it
         // failed. Observers cannot tell the two apart.
         response_data.setValue(null);
         GetDataService apiService = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
 
-        // An earlier call is never cancelled. If load runs twice with different state codes,
+        // An earlier call is never cancelled. If load runs twice with different districts,
         // whichever response arrives last sets response_data.
-        apiService.get_city(state_code).enqueue(new Callback<ArrayList<CityResponseItem>>() {
+        apiService.get_city(district).enqueue(new Callback<ArrayList<CityResponseItem>>() {
             @Override
             public void onResponse(Call<ArrayList<CityResponseItem>> call, retrofit2.Response<ArrayList<CityResponseItem>> response) {
                 try {

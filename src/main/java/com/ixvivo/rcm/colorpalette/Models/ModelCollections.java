@@ -15,18 +15,18 @@ import retrofit2.Callback;
 import java.util.ArrayList;
 
 /**
- * Holds collections for one city_id and user_id pair. It is static and shared, so the last load
+ * Holds collections for one color_code and collection pair. It is static and shared, so the last load
  * wins for every observer.
  */
 public class ModelCollections {
     public static MutableLiveData<ArrayList<CollectionsResponseItem>> response_data = new MutableLiveData<>();
 
-    public static void load(String city_id, String user_id) {
+    public static void load(String color_code, String collection) {
         // Reset to null up front, so observers see null both while waiting and after any failure.
         response_data.setValue(null);
         GetDataService apiService = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
 
-        apiService.get_collections(city_id, user_id).enqueue(new Callback<ArrayList<CollectionsResponseItem>>() {
+        apiService.get_collections(color_code, collection).enqueue(new Callback<ArrayList<CollectionsResponseItem>>() {
             @Override
             public void onResponse(Call<ArrayList<CollectionsResponseItem>> call, retrofit2.Response<ArrayList<CollectionsResponseItem>> response) {
                 try {

@@ -15,18 +15,18 @@ import retrofit2.Callback;
 import java.util.ArrayList;
 
 /**
- * Districts for a single city_id, fetched through get_district. This holder is separate from
+ * Districts for a single state, fetched through get_district. This holder is separate from
  * ModelDistricts, so loading one never touches the other.
  */
 public class ModelDistrict {
     public static MutableLiveData<ArrayList<DistrictResponseItem>> response_data = new MutableLiveData<>();
 
-    public static void load(String city_id) {
+    public static void load(String state) {
         // Null marks both "in flight" and "failed" for observers.
         response_data.setValue(null);
         GetDataService apiService = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
 
-        apiService.get_district(city_id).enqueue(new Callback<ArrayList<DistrictResponseItem>>() {
+        apiService.get_district(state).enqueue(new Callback<ArrayList<DistrictResponseItem>>() {
             @Override
             public void onResponse(Call<ArrayList<DistrictResponseItem>> call, retrofit2.Response<ArrayList<DistrictResponseItem>> response) {
                 try {

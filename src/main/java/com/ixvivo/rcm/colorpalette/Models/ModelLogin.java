@@ -21,14 +21,14 @@ import java.util.ArrayList;
 public class ModelLogin {
     public static MutableLiveData<ArrayList<UserResponseItem>> response_data = new MutableLiveData<>();
 
-    public static void load(String params) {
+    public static void load(String mobile) {
         // Reset first, so a previous login result is never seen as the answer to this request.
         response_data.setValue(null);
         GetDataService apiService = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
         AppSyncCurrentDate.getDateTimeInFormat("hh:mm");
 
-        // params is sent as a single string, exactly as given by the caller.
-        apiService.get_login(params).enqueue(new Callback<ArrayList<UserResponseItem>>() {
+        // mobile is sent as a single string, exactly as given by the caller.
+        apiService.get_login(mobile).enqueue(new Callback<ArrayList<UserResponseItem>>() {
             @Override
             public void onResponse(Call<ArrayList<UserResponseItem>> call, retrofit2.Response<ArrayList<UserResponseItem>> response) {
                 try {

@@ -23,7 +23,7 @@ import java.util.TimeZone;
 public class ModelLoginInfoById {
     public static MutableLiveData<ArrayList<UserResponseItem>> response_data = new MutableLiveData<>();
 
-    public static void load(String params) {
+    public static void load(String userid) {
         response_data.setValue(null);
         // The time is read when load runs, formatted with the pattern "hh:mm", and encrypted
         // before sending.
@@ -33,7 +33,7 @@ public class ModelLoginInfoById {
         String timezone = AppSyncEncryptDecrypt.Encrypt(TimeZone.getDefault().getID());
         GetDataService apiService = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
 
-        apiService.get_login_info_by_id(params, current_time, timezone).enqueue(new Callback<ArrayList<UserResponseItem>>() {
+        apiService.get_login_info_by_id(userid, current_time, timezone).enqueue(new Callback<ArrayList<UserResponseItem>>() {
             @Override
             public void onResponse(Call<ArrayList<UserResponseItem>> call, retrofit2.Response<ArrayList<UserResponseItem>> response) {
                 try {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class ModelPostsByUser {
     public static MutableLiveData<ArrayList<TestimonialsResponseItem>> response_data = new MutableLiveData<>();
 
-    public static void load(String params) {
+    public static void load(String userid) {
         // Cleared first, so a previous user's posts are not shown while the new request runs.
         response_data.setValue(null);
         GetDataService apiService = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
@@ -30,7 +30,7 @@ public class ModelPostsByUser {
         // ModelLoginInfoById, it is not encrypted.
         String current_time = AppSyncCurrentDate.getDateTimeInFormat("hh:mm");
 
-        apiService.get_posts_by_user(params, current_time).enqueue(new Callback<ArrayList<TestimonialsResponseItem>>() {
+        apiService.get_posts_by_user(userid, current_time).enqueue(new Callback<ArrayList<TestimonialsResponseItem>>() {
             @Override
             public void onResponse(Call<ArrayList<TestimonialsResponseItem>> call, retrofit2.Response<ArrayList<TestimonialsResponseItem>> response) {
                 try {

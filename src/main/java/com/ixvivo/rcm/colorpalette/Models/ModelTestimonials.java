@@ -19,14 +19,14 @@ import java.util.ArrayList;
 import java.util.TimeZone;
 
 /**
- * Loads all testimonials for a user. Every caller shares this one static response_data, so
+ * Loads one page of all testimonials. Every caller shares this one static response_data, so
  * whichever load finishes last decides what observers end up with.
  */
 public class ModelTestimonials {
     public static MutableLiveData<ArrayList<TestimonialsResponseItem>> response_data = new MutableLiveData<>();
     public ModelTestimonials() {}
 
-    public static void load(int user_id){
+    public static void load(int page){
         // Null is given before the request, so null means either "still loading" or "failed". An
         // empty list means the server answered with no items.
         response_data.setValue(null);
@@ -38,9 +38,9 @@ public class ModelTestimonials {
         current_time_zone = AppSyncEncryptDecrypt.Encrypt(current_time_zone);
 
         GetDataService api = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
-        // The user id is sent twice: once as the argument and once as the "userid" stored in
+        // The page number is sent as text, and the user id is the "userid" stored in
         // tinyDB.
-        Call<ArrayList<TestimonialsResponseItem>> call = api.get_testimonials_all(String.valueOf(user_id),Admin.tinyDB.getString("userid"),current_time,current_time_zone);
+        Call<ArrayList<TestimonialsResponseItem>> call = api.get_testimonials_all(String.valueOf(page),Admin.tinyDB.getString("userid"),current_time,current_time_zone);
         call.enqueue(new Callback<ArrayList<TestimonialsResponseItem>>() {
             @Override
             public void onResponse(Call<ArrayList<TestimonialsResponseItem>> call, Response<ArrayList<TestimonialsResponseItem>> response) {

@@ -26,7 +26,7 @@ public class ModelTestimonialsFeatured {
     public static MutableLiveData<ArrayList<TestimonialsResponseItem>> response_data = new MutableLiveData<>();
     public ModelTestimonialsFeatured() {}
 
-    public static void load(int user_id){
+    public static void load(int featured){
         response_data.setValue(null);
 
         // The encrypted current time and time zone are sent along with the request
@@ -38,7 +38,7 @@ public class ModelTestimonialsFeatured {
         GetDataService api = RetrofitClientInstanceGson.getRetrofitInstance().create(GetDataService.class);
         // Time and zone were encrypted above, so the server receives encrypted text, not the plain
         // "hh:mm" value.
-        Call<ArrayList<TestimonialsResponseItem>> call = api.get_testimonials(String.valueOf(user_id),Admin.tinyDB.getString("userid"),current_time,current_time_zone);
+        Call<ArrayList<TestimonialsResponseItem>> call = api.get_testimonials(String.valueOf(featured),Admin.tinyDB.getString("userid"),current_time,current_time_zone);
         call.enqueue(new Callback<ArrayList<TestimonialsResponseItem>>() {
             @Override
             public void onResponse(Call<ArrayList<TestimonialsResponseItem>> call, Response<ArrayList<TestimonialsResponseItem>> response) {

@@ -65,7 +65,7 @@ public interface GetDataService {
 
     @FormUrlEncoded
     @POST("a2_all_apis.php?func=chatting")
-    Call<ChattingResponse> chatting(@Field("chat_id") String id);
+    Call<ChattingResponse> chatting(@Field("chat_id") String chat_id);
 
     @FormUrlEncoded
     @POST("stand_alone_otp.php")
@@ -110,13 +110,13 @@ public interface GetDataService {
     Call<ArrayList<TestimonialsResponseItem>> get_posts_by_user(@Query("userid") String userid, @Query("key") String key);
 
     @GET("all_apis?func=data_for_series_color_code")
-    Call<ArrayList<ProductCodeResponseItem>> get_product_code(@Query("color_code") String id);
+    Call<ArrayList<ProductCodeResponseItem>> get_product_code(@Query("color_code") String color_code);
 
     @GET("all_apis?func=colorant_cost")
     Call<ArrayList<ColorantCostResponseItem>> get_colorant_cost();
 
     @GET("all_apis?func=data_from_color_code")
-    Call<ArrayList<CollectionsResponseItem>> get_collections(@Query("color_code") String id, @Query("collection") String collection);
+    Call<ArrayList<CollectionsResponseItem>> get_collections(@Query("color_code") String color_code, @Query("collection") String collection);
 
     @GET("get_testimonials_all.php")
     Call<ArrayList<TestimonialsResponseItem>> get_testimonials_all(@Query("page") String page, @Query("userid") String userid, @Query("key") String key, @Query("zone") String zone);

@@ -25,17 +25,17 @@ import java.util.Map;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
-    private void sendNotification(RemoteMessage.Notification messageBody, Map data) {
+    private void sendNotification(RemoteMessage.Notification notification, Map data) {
         Bitmap bmpLargeIcon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel_id");
         notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE));
-        notificationBuilder.setContentTitle(messageBody.getTitle());
-        notificationBuilder.setContentText(messageBody.getBody());
+        notificationBuilder.setContentTitle(notification.getTitle());
+        notificationBuilder.setContentText(notification.getBody());
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationBuilder.setContentInfo(messageBody.getTitle());
+        notificationBuilder.setContentInfo(notification.getTitle());
         notificationBuilder.setLargeIcon(bmpLargeIcon);
         notificationBuilder.setColor(Color.RED);
         notificationBuilder.setLights(Color.RED, 1000, 300);
@@ -49,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Bitmap bigPicture = BitmapFactory.decodeStream(picture);
                     NotificationCompat.BigPictureStyle notiStyle = new NotificationCompat.BigPictureStyle();
                     notiStyle.bigPicture(bigPicture);
-                    notiStyle.setSummaryText(messageBody.getBody());
+                    notiStyle.setSummaryText(notification.getBody());
                     notificationBuilder.setStyle(notiStyle);
                 }
             }

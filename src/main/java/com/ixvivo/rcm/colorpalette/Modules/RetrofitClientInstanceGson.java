@@ -28,7 +28,7 @@ public class RetrofitClientInstanceGson {
         return retrofit;
     }
 
-    public static OkHttpClient.Builder getUnsafeOkHttpClient() {
+    public static OkHttpClient.Builder getOkHttpClientBuilder() {
         // Keeps the platform's default certificate and hostname verification
         return new OkHttpClient.Builder();
     }
