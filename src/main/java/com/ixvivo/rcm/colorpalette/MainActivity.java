@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teamup.app_sync.AppSyncTextUtils;
 import com.ixvivo.rcm.colorpalette.AllActivities.DashBoard;
 import com.ixvivo.rcm.colorpalette.AllAdapters.BottomShadeSlectionAdapter;
-import com.ixvivo.rcm.colorpalette.AllReqs.Pojo;
-import com.ixvivo.rcm.colorpalette.AllReqs.Pojor;
+import com.ixvivo.rcm.colorpalette.AllReqs.ShadeItem;
+import com.ixvivo.rcm.colorpalette.AllReqs.ShadeFamilyItem;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
 
 import java.io.IOException;
@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
             JSONArray families = colorants.getJSONArray("families");
             for (int i = 0; i < families.length(); i++) {
                 JSONObject family = families.getJSONObject(i);
-                top_list.add(new Pojor(family.getString("other"), family.getString("hexTop"),
+                top_list.add(new ShadeFamilyItem(family.getString("other"), family.getString("hexTop"),
                         family.getString("hexMiddle"), family.getString("hexBottom")));
             }
             shades = colorants.getJSONArray("shades");
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
             for (int i = 0; i < shades.length(); i++) {
                 JSONObject shade = shades.getJSONObject(i);
                 if (shade.getString("group").equals(String.valueOf(Common.counter))) {
-                    bottom_list.add(new Pojo(shade.getString("snumber"), shade.getString("namer"),
+                    bottom_list.add(new ShadeItem(shade.getString("snumber"), shade.getString("namer"),
                             shade.getString("hex"), shade.getString("group")));
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appolica.flubber.Flubber;
-import com.ixvivo.rcm.colorpalette.AllReqs.Pojor;
+import com.ixvivo.rcm.colorpalette.AllReqs.ShadeFamilyItem;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ class TopShadeSelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private final Context mContext;
     /**
-     * Every element must be a Pojor, because binding casts it without checking.
+     * Every element must be a ShadeFamilyItem, because binding casts it without checking.
      */
     private final List<Object> mRecyclerViewItems;
 
@@ -72,7 +72,7 @@ class TopShadeSelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // onCreateViewHolder only ever builds MenuItemViewHolder, so this cast holds for every
         // row.
         final MenuItemViewHolder itemHolder = (MenuItemViewHolder) holder;
-        final Pojor menuItem = (Pojor) mRecyclerViewItems.get(position);
+        final ShadeFamilyItem menuItem = (ShadeFamilyItem) mRecyclerViewItems.get(position);
         // parseColor throws IllegalArgumentException for unrecognised strings; "#FF0000" works.
         int[] colors = {Color.parseColor(menuItem.getHexTop()),Color.parseColor(menuItem.getHexBottom())};
 

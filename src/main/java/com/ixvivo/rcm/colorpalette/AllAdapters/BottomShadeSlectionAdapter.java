@@ -25,7 +25,7 @@ import com.appolica.flubber.Flubber;
 import com.teamup.app_sync.AppSyncSMS;
 import com.ixvivo.rcm.colorpalette.AllActivities.Serries;
 import com.ixvivo.rcm.colorpalette.AllActivities.ShadeSelectionOnline;
-import com.ixvivo.rcm.colorpalette.AllReqs.Pojo;
+import com.ixvivo.rcm.colorpalette.AllReqs.ShadeItem;
 import com.ixvivo.rcm.colorpalette.Common;
 import com.ixvivo.rcm.colorpalette.MainActivity;
 import com.ixvivo.rcm.colorpalette.Modules.Admin;
@@ -34,7 +34,7 @@ import com.ixvivo.rcm.colorpalette.R;
 import java.util.List;
 
 /**
- * Every entry in mRecyclerViewItems must be a Pojo, because binding casts without checking.
+ * Every entry in mRecyclerViewItems must be a ShadeItem, because binding casts without checking.
  * getItemViewType is not overridden, so every row has view type 0.
  */
 public class BottomShadeSlectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -50,7 +50,7 @@ public class BottomShadeSlectionAdapter extends RecyclerView.Adapter<RecyclerVie
      * For displaying shade items in a RecyclerView.
      *
      * @param context Context for building a RecyclerView.
-     * @param items   List of {@link Pojo} items.
+     * @param items   List of {@link ShadeItem} items.
      */
     public BottomShadeSlectionAdapter(Context context, List<Object> items) {
         this.mContext = context;
@@ -100,7 +100,7 @@ public class BottomShadeSlectionAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         final MenuItemViewHolder menuItemHolder = (MenuItemViewHolder) holder;
-        final Pojo menuItem = (Pojo) mRecyclerViewItems.get(position);
+        final ShadeItem menuItem = (ShadeItem) mRecyclerViewItems.get(position);
 
         // The slide-up animation runs on every bind, so recycled rows replay it each time they
         // scroll back into view.

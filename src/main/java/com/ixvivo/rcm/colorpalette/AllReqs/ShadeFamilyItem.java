@@ -3,7 +3,7 @@ package com.ixvivo.rcm.colorpalette.AllReqs;
 import androidx.annotation.Keep;
 
 @Keep
-public class Pojor {
+public class ShadeFamilyItem {
 
 
     /**
@@ -15,7 +15,7 @@ public class Pojor {
     /**
      * The only constructor requires all four values.
      */
-    public Pojor(String other, String hexTop, String hexMiddle, String hexBottom) {
+    public ShadeFamilyItem(String other, String hexTop, String hexMiddle, String hexBottom) {
         this.other = other;
         this.hexTop = hexTop;
         this.hexMiddle = hexMiddle;

@@ -1,6 +1,6 @@
 package com.ixvivo.rcm.colorpalette.AllReqs;
 
-public class Pojo {
+public class ShadeItem {
 
     /**
      * Final and without setters, so values are fixed at construction; the constructor accepts
@@ -8,7 +8,7 @@ public class Pojo {
      */
     private final String snumber, namer, hex, group;
 
-    public Pojo(String snumber, String namer, String hex, String group) {
+    public ShadeItem(String snumber, String namer, String hex, String group) {
         this.snumber = snumber;
         this.namer = namer;
         this.hex = hex;
