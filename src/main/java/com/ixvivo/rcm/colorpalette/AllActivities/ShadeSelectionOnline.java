@@ -60,7 +60,7 @@ public class ShadeSelectionOnline extends androidx.appcompat.app.AppCompatActivi
         handle_init_views();
         handle_spinner_selection();
         handle_products_model();
-        handle_clcikers();
+        handle_clickers();
         handle_recycler_model();
     }
 
@@ -82,7 +82,7 @@ public class ShadeSelectionOnline extends androidx.appcompat.app.AppCompatActivi
         }
     }
 
-    private void handle_clcikers() {
+    private void handle_clickers() {
 
         search_edittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
