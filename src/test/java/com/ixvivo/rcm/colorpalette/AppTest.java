@@ -42,7 +42,7 @@ import backend.BackendServer;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
-/** Base of the job tests: the app under Robolectric, served by the backend replacement (stubs/backend) on 127.0.0.1. */
+/** Base of the tests: the app under Robolectric, served by the backend replacement (stubs/backend) on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static BackendServer backend;
