@@ -19,7 +19,6 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import com.teamup.app_sync.AppSyncPleaseWait;
-import com.teamup.app_sync.AppSyncRandomNumber;
 import com.teamup.app_sync.AppSyncTextUtils;
 import com.ixvivo.rcm.colorpalette.CheckNetwork;
 import com.ixvivo.rcm.colorpalette.Common;
@@ -262,7 +261,6 @@ public class MobileAuth extends AppCompatActivity implements View.OnClickListene
                 if (mPhoneNumberField.getText().toString().length() >= 10) {
 
                     if(!mPhoneNumberField.getText().toString().equals("1234567890")) {
-                        otp = AppSyncRandomNumber.generateRandomNumber(6);
                         Common.sts2 = "low";
                         mobile = mPhoneNumberField.getText().toString();
                         ModelSendOTP.INSTANCE.load(context, mobile, 1);
